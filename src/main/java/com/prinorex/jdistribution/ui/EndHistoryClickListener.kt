@@ -1,0 +1,56 @@
+package com.prinorex.jdistribution.ui
+
+import android.view.View
+import android.widget.TextView
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItem
+import com.prinorex.jdistribution.R
+import com.prinorex.jdistribution.ui.main.utils.OrderBuilder
+
+/**
+ * Fills the destination from the saved address in activity.add, then opens the consignee editor
+ * with it already filled in.
+ */
+internal class EndHistoryClickListener(private val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.findViewById<TextView>(R.id.end_text_tv).text = activity.add?.locaName
+        // Needs activity.add with non-null latitude and longitude; either being null throws
+        // NullPointerException here.
+        val poiItem = PoiItem(activity.add?.locaName, LatLonPoint(activity.add?.locaLatitude!!.toDouble(), activity.add?.locaLongitude!!.toDouble()), activity.add?.locaName, activity.add?.locaName)
+        activity.orderBuilder.endTip = poiItem
+        // endTip and endTipTem both get the same PoiItem.
+        activity.orderBuilder.endTipTem = poiItem
+        activity.orderBuilder.orderParams.endLocaLatitude =activity.add?.locaLatitude.toString()
+        activity.orderBuilder.orderParams.endLocaLongitude = activity.add?.locaLongitude.toString()
+        activity.orderBuilder.orderParams.endLocaName = activity.add?.locaName
+        activity.orderBuilder.normalParams.endLocaLatitude =activity.add?.locaLatitude.toString()
+        activity.orderBuilder.normalParams.endLocaLongitude = activity.add?.locaLongitude.toString()
+        activity.orderBuilder.normalParams.endLocaName = activity.add?.locaName
+        // Hides the clicked history entry once it has been used.
+        v.visibility = View.GONE
+        activity.orderBuilder.showConsignee(activity.thisActivity, object : OrderBuilder.OnSaveListener {
+            override fun onSave(poiItem: PoiItem?, locationName: String?) {
+                if (poiItem != null) {
+                    activity.findViewById<TextView>(R.id.end_text_tv).text = locationName
+                    activity.ongetestimatedAmount()
+                    // Tag 2 stores end records; the start listener uses 1.
+                    activity.storageRecord(poiItem,2)
+                }
+            }
+
+            // Undoes the prefill above: clears both param sets, both tips and the label.
+            override fun onFind() {
+                activity.orderBuilder.endTip = null
+                activity.orderBuilder.endTipTem = null
+                activity.orderBuilder.orderParams.endLocaLatitude = ""
+                activity.orderBuilder.orderParams.endLocaLongitude = ""
+                activity.orderBuilder.orderParams.endLocaName = ""
+                activity.orderBuilder.normalParams.endLocaLatitude = ""
+                activity.orderBuilder.normalParams.endLocaLongitude = ""
+                activity.orderBuilder.normalParams.endLocaName = ""
+                activity.findViewById<TextView>(R.id.end_text_tv).text = ""
+            }
+
+        })
+    }
+}

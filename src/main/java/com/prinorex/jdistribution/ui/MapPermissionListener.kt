@@ -1,0 +1,46 @@
+package com.prinorex.jdistribution.ui
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.amap.api.maps.MapView
+import com.amap.api.maps.model.MyLocationStyle
+import com.github.dfqin.grantor.PermissionListener
+import com.prinorex.jdistribution.R
+import com.prinorex.jdistribution.utils.AMapSheetUtils
+
+//高德地图权限申请回调
+class MapPermissionListener(val activity: MainActivity) : PermissionListener {
+    /**
+     * Map setup happens only after permission is granted; if it is denied, aMap and aMapSheetUtils
+     * stay unset.
+     */
+    override fun permissionGranted(permission: Array<String>) {
+        activity.aMap = activity.findViewById<MapView>(R.id.main_map).map
+        // The sheet utils must exist before setPointY and init below are called.
+        activity.aMapSheetUtils = AMapSheetUtils(activity.applicationContext, activity.aMap
+                , activity.findViewById(R.id.main_map))
+        activity.aMap?.uiSettings?.isZoomControlsEnabled = false
+        activity.aMap?.uiSettings?.isMyLocationButtonEnabled = true
+        val myLocationStyle = MyLocationStyle()
+        myLocationStyle.myLocationType(1)
+        activity.aMap?.myLocationStyle = myLocationStyle
+        activity.aMap?.isMyLocationEnabled = true
+        val measuredHeight = activity
+                .findViewById<RelativeLayout>(R.id.main_root_rl).measuredHeight
+        val measuredHeight2 = activity.findViewById<View>(R.id.main_sheet_in).measuredHeight
+        // The pin Y is half the space above the sheet, e.g. root 1600 and sheet 400 give 600.
+        // Before the first layout, both heights read 0.
+        val i = (measuredHeight - measuredHeight2) / 2
+        activity.aMapSheetUtils.setPointY(i)
+        activity.aMapSheetUtils.init(MapRegeocodeListener(this))
+        //延迟1秒获取默认常用地址
+        activity.findViewById<TextView>(R.id.end_text_tv).postDelayed(MapPostDelayedTask(this), 1000)
+    }
+
+    /**
+     * Denial does nothing, so the map stays uninitialised.
+     */
+    override fun permissionDenied(permission: Array<String>) {
+    }
+}

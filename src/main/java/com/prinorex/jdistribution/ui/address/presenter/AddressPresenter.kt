@@ -1,0 +1,9 @@
+package com.prinorex.jdistribution.ui.address.presenter
+
+/**
+ * Loads the saved addresses and deletes one by its fodId.
+ */
+interface AddressPresenter{
+    fun laodAddrList()
+    fun deleteOftenAddr(fodId:String)
+}

@@ -1,0 +1,128 @@
+package com.prinorex.jdistribution.ui.common.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.prinorex.jdistribution.R;
+import com.prinorex.jdistribution.ui.common.entity.ProjectItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjectCustListAdapter extends BaseAdapter {
+
+    private Activity activity;
+    private List<ProjectItem> projectList;
+    private List<ProjectItem> selectProjectList = new ArrayList<>();
+
+    public ProjectCustListAdapter(Activity activity) {
+        this.activity = activity;
+        projectList = new ArrayList<>();
+    }
+
+
+    /**
+     * Every added item also goes into selectProjectList, whatever its opt flag is.
+     */
+    public void addProjectList(ProjectItem item) {
+        projectList.add(item);
+        selectProjectList.add(item);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the live list. Its items are the same objects as in projectList, and it is kept in
+     * step by the row click handler.
+     */
+    public List<ProjectItem> getSelectProjectList() {
+        return selectProjectList;
+    }
+
+    public List<ProjectItem> getProjectList() {
+        return projectList;
+    }
+
+    @Override
+    public int getCount() {
+        return projectList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return projectList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        view = View.inflate(activity, R.layout.item_projectcust, null);
+        ViewHolder finalViewHolder = new ViewHolder(view);
+
+        view.setTag(finalViewHolder);
+
+        finalViewHolder.textView.setText(projectList.get(position).getGoodsTypeName());
+        // The highlighted style marks a selected item. The plain style marks an unselected one.
+        if (projectList.get(position).isOpt()) { //选择
+            finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+            finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+        } else {                                   //非选择
+            finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
+            finalViewHolder.textView.setTextColor(Color.parseColor("#FF7243"));
+        }
+        // Toggles the flag and restyles only this row, without notifyDataSetChanged.
+        // selectProjectList gains or loses the item to match.
+        finalViewHolder.itemCustRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (projectList.get(position).isOpt()) {
+                    finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
+                    finalViewHolder.textView.setTextColor(Color.parseColor("#FF7243"));
+                    projectList.get(position).setOpt(false);
+                    selectProjectList.remove(projectList.get(position));
+                } else {
+                    projectList.get(position).setOpt(true);
+                    finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+                    finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+                    selectProjectList.add(projectList.get(position));
+                }
+            }
+        });
+        finalViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Removes the item only from projectList. If it was in selectProjectList, it stays
+                // there. The rebind gives the listeners fresh positions.
+                projectList.remove(position);
+                notifyDataSetChanged();
+            }
+        });
+
+        return view;
+    }
+
+    class ViewHolder {
+        private TextView textView;
+        private RelativeLayout itemCustRl;
+        private ImageView imageView;
+
+
+        public ViewHolder(View view) {
+            textView = (TextView) view.findViewById(R.id.item_custext);
+            itemCustRl = (RelativeLayout) view.findViewById(R.id.item_custrl);
+            imageView = (ImageView) view.findViewById(R.id.item_custimg);
+
+
+        }
+    }
+
+}

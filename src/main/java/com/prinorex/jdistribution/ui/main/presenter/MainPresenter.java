@@ -1,0 +1,34 @@
+package com.prinorex.jdistribution.ui.main.presenter;
+
+import android.app.Activity;
+
+import com.prinorex.jdistribution.ui.main.entity.NormalParams;
+
+/**
+ * Its calculatePrice parameters match the first two of MainSync.onCalculatePriceSuccess.
+ */
+public interface MainPresenter {
+    void pendingOrders();
+
+    void defaultOftenAddr();
+
+    void getMainNotice();
+
+    void recordPopups();
+
+    void getActivityList();
+
+    void getVoucherCount();
+
+    void startImagePicker(Activity activity, int requestCode);
+
+    void calculatePrice(int priceType, NormalParams calculatePrice);
+
+    void calculatePriceMerge(NormalParams calculatePrice);
+
+    void getWorkTime();
+
+    void getCarInto();
+
+    void laodAddrList();
+}

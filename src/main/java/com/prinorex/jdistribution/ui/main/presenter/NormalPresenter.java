@@ -1,0 +1,14 @@
+package com.prinorex.jdistribution.ui.main.presenter;
+
+import com.prinorex.jdistribution.ui.main.entity.NormalParams;
+
+public interface NormalPresenter {
+    void laodAddrList();
+
+    /**
+     * Unlike MainPresenter.calculatePrice, no priceType is passed here.
+     */
+    void calculatePrice(NormalParams normalParams);
+
+    void getCarInto();
+}

@@ -1,0 +1,9 @@
+package com.prinorex.jdistribution.ui.me.presenter;
+
+/**
+ * Settings actions; only logout is exposed, and it takes no arguments.
+ */
+public interface SettingPresenter {
+
+    void exitLogin();
+}

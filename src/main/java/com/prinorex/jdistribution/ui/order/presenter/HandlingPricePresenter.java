@@ -1,0 +1,17 @@
+package com.prinorex.jdistribution.ui.order.presenter;
+
+import com.prinorex.jdistribution.ui.order.entity.OrderParams;
+
+public interface HandlingPricePresenter {
+
+    /**
+     * Quotes the carry price for id from the given OrderCarry options.
+     */
+    void getPrice(String id, OrderParams.OrderCarry orderCarry);
+
+    void getHandingList();
+
+    void getCarInto();
+
+    void getRegular();
+}

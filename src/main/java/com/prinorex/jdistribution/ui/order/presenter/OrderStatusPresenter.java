@@ -1,0 +1,21 @@
+package com.prinorex.jdistribution.ui.order.presenter;
+
+import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
+
+/**
+ * 描述：订单状态
+ */
+
+public interface OrderStatusPresenter {
+    /**
+     * OrderStatusPresenterImp implements this, and its allocationCar names the second argument
+     * useCarTime.
+     */
+    void allocationCar(String foid, String cause);
+    void getDriverLocation(String foid);
+    void getNearDrivers(OrderInfo orderInfo);
+    public void like(String fdiId);
+    public void continueAllocationCar(String foid);
+    public void orderDetail(String foId);
+    public void orderCancel(String foId, String cause);
+}
