@@ -19,7 +19,7 @@ internal class EndHistoryClickListener(private val activity: MainActivity) : Vie
         val poiItem = PoiItem(activity.add?.locaName, LatLonPoint(activity.add?.locaLatitude!!.toDouble(), activity.add?.locaLongitude!!.toDouble()), activity.add?.locaName, activity.add?.locaName)
         activity.orderBuilder.endTip = poiItem
         // endTip and endTipTem both get the same PoiItem.
-        activity.orderBuilder.endTipTem = poiItem
+        activity.orderBuilder.setEndTipTem(poiItem)
         activity.orderBuilder.orderParams.endLocaLatitude =activity.add?.locaLatitude.toString()
         activity.orderBuilder.orderParams.endLocaLongitude = activity.add?.locaLongitude.toString()
         activity.orderBuilder.orderParams.endLocaName = activity.add?.locaName
@@ -41,7 +41,7 @@ internal class EndHistoryClickListener(private val activity: MainActivity) : Vie
             // Undoes the prefill above: clears both param sets, both tips and the label.
             override fun onFind() {
                 activity.orderBuilder.endTip = null
-                activity.orderBuilder.endTipTem = null
+                activity.orderBuilder.setEndTipTem(null)
                 activity.orderBuilder.orderParams.endLocaLatitude = ""
                 activity.orderBuilder.orderParams.endLocaLongitude = ""
                 activity.orderBuilder.orderParams.endLocaName = ""

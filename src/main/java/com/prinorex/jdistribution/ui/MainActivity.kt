@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), MainSync {
         } else {
             lastLoc_rl.visibility = View.GONE
         }
-        ObserverTools.getInstance().addObserver("APPLICATION_LOGINOUT_FLAG", ApplicationLogoutObserver(this@MainActivity))
+        ObserverTools.getInstance().addObserver("APPLICATION_LOGINOUT_FLAG", LoginExpiredCallback(this@MainActivity))
         ObserverTools.getInstance().addObserver("CLASE_DRAWER", object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
@@ -159,13 +159,13 @@ class MainActivity : BaseActivity(), MainSync {
                 }
             }
         })
-        ObserverTools.getInstance().addOneObserver(ORDER_START_FLAG, OrderStartObserver(this@MainActivity))
+        ObserverTools.getInstance().addOneObserver(ORDER_START_FLAG, StartLocationCallback(this@MainActivity))
         ObserverTools.getInstance().addObserver(WalletActivity.WALLETACTIVITY_FLAG, object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 presenter.getVoucherCount()
             }
         })//获取优惠券数量
-        ObserverTools.getInstance().addOneObserver(ORDER_END_FLAG, OrderEndObserver(this@MainActivity))
+        ObserverTools.getInstance().addOneObserver(ORDER_END_FLAG, EndLocationCallback(this@MainActivity))
         ObserverTools.getInstance().addObserver("ACCOUNT_PHONE_FLAG", object : ObserverCallBack {
             override fun onCall(name: String?, obj: Any?) {
                 initUserInfo()
@@ -273,9 +273,10 @@ class MainActivity : BaseActivity(), MainSync {
     }
 
     override fun showPendingOrders(data: PendingOrders?) {
-        // The payment screen opens 400 ms later on the UI thread. Nothing opens when data is null.
+        // The payment screen opens 400 ms later on the UI thread. Nothing opens when data is null
+        // or lists no order.
         this.main_smc.postDelayed({
-            if (data != null) {
+            if (data != null && !data.orderList.isNullOrEmpty()) {
                 openActivity(OrderPayActivity::class.java, data)
             }
         }, 400)
@@ -311,7 +312,7 @@ class MainActivity : BaseActivity(), MainSync {
 
     fun initMap() {
         PermissionsUtil.requestPermission(applicationContext,
-                LocationPermissionListener(this@MainActivity),
+                MapPermissionListener(this@MainActivity),
                 Manifest.permission.ACCESS_FINE_LOCATION)
 
     }
@@ -335,7 +336,7 @@ class MainActivity : BaseActivity(), MainSync {
         mainBottomSheet = BottomSheetBehavior.from<View>(main_fl)
         // The order sheet starts fully expanded.
         mainBottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
-        mainBottomSheet.setBottomSheetCallback(MainBottomSheetCallback())
+        mainBottomSheet.setBottomSheetCallback(BottomSheetListener())
         //拼凑运单切换的click监听
         main_smc.setOnSegmentControlClickListener { i ->
             orderBuilder.orderParams.isMerge = i == 1
@@ -363,9 +364,9 @@ class MainActivity : BaseActivity(), MainSync {
             startActivity(it)
         }
         // +发货人
-        consigner_tv.setOnClickListener(ConsignerClickListener(this))
+        consigner_tv.setOnClickListener(StartConsignerClickListener(this))
         //+收货人
-        consignee_tv.setOnClickListener(ConsigneeClickListener(this))
+        consignee_tv.setOnClickListener(EndConsigneeClickListener(this))
 
         //选择 预约还是即刻 拼车的监听
         time_sw.setOnSegmentControlClickListener { i ->
@@ -462,7 +463,7 @@ class MainActivity : BaseActivity(), MainSync {
                 normal_next_btn.isEnabled = false;
                 if (verifyNull(true)) {
                     if (orderBuilder.orderParams.isMerge) {
-                        presenter.calculatePriceMerge(orderBuilder.normalParams)
+                        presenter.calculatePriceMerge(2, orderBuilder.normalParams)
                     } else {
                         // Type 2 means the result opens the order creation screen.
                         // ongetestimatedAmount uses type 1, which only refreshes the estimate
@@ -480,7 +481,7 @@ class MainActivity : BaseActivity(), MainSync {
 
         })
 
-        lastLoc_rl.setOnClickListener(LastLocClickListener(this@MainActivity))
+        lastLoc_rl.setOnClickListener(EndHistoryClickListener(this@MainActivity))
     }
 
     fun nextMyAutoView() {
@@ -530,7 +531,7 @@ class MainActivity : BaseActivity(), MainSync {
         // change. When data is missing, it only hides the estimate.
         if (verifyNull(false)) {
             if (orderBuilder.orderParams.isMerge) {
-                presenter.calculatePriceMerge(orderBuilder.normalParams)
+                presenter.calculatePriceMerge(1, orderBuilder.normalParams)
             } else {
                 presenter.calculatePrice(1, orderBuilder.normalParams)
             }
@@ -629,7 +630,7 @@ class MainActivity : BaseActivity(), MainSync {
             // The flag is cleared once the order screen is launched. showDefaultAddr is the only
             // place that sets it true, so the next order does not keep it unless the default
             // address is applied again.
-            orderBuilder.orderParams.isdefaultAddress = false
+            orderBuilder.orderParams.isIsdefaultAddress = false
         }
     }
 
@@ -922,7 +923,7 @@ class MainActivity : BaseActivity(), MainSync {
         orderBuilder.orderParams.startLocaLatitude = data.plLatitude.toString()
         orderBuilder.orderParams.startLocaLongitude = data.plLongitude.toString()
         orderBuilder.orderParams.startLocaName = titleText
-        orderBuilder.orderParams.isdefaultAddress = true
+        orderBuilder.orderParams.isIsdefaultAddress = true
         orderBuilder.orderParams.consignerName = data.plPersonName
         orderBuilder.orderParams.consignerTele = data.plTelephone
         orderBuilder.orderParams.startHouseNumber = data.detailAddr

@@ -105,7 +105,7 @@ class MyAddressListActivity : BaseActivity(), BaseActivity.PublishCallBack, Addr
             // A null or empty list keeps the previous value.
             mIsCoverDefaultPl = list.get(0)?.isHaveDefault!!
         }
-        adapter.setData(list)
+        adapter.setData(list ?: emptyList())
         if (adapter.itemCount > 0) {
             showNormalView()
         } else {

@@ -136,9 +136,9 @@ class NewAddressActivity : BaseActivity(), BaseActivity.PublishCallBack, Address
         addrParams.plPersonName = findViewById<EditText>(R.id.personName_et).text.toString()
         addrParams.plTelephone = findViewById<EditText>(R.id.phone_et).text.toString()
         addrParams.detailAddr = findViewById<EditText>(R.id.detailAddr_et).text.toString()
-        // Sent with the save so the server-side handling of the default address matches the flag
-        // received from the list.
-        addrParams.isCoverDefaultPl = mIsCoverDefaultPl
+        // The existing default is covered only when this address is made the default (a cancelled
+        // question unchecks the switch).
+        addrParams.isCoverDefaultPl = mIsCoverDefaultPl && addrParams.isDefaultPl == "1"
         addrParams.plTitle = findViewById<TextView>(R.id.addrtag_tv).text.toString().trim()
         presenter.newAddress(addrParams)
     }

@@ -114,7 +114,7 @@ public class UpDateActivity extends Activity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                update_tv.setEnabled(true);
             }
 
             @Override

@@ -106,7 +106,7 @@ class MessageActivity : BaseActivity(), BaseActivity.DetailCallBack,MessageSync 
      */
     override fun showList(data: MutableList<MessageItem>?) {
         if (data != null && data.size > 0){
-            adapter.listDatas = data
+            adapter.setListDatas(data)
         }else{
             showEmptyView(R.drawable.ic_nullview,"暂无消息")
         }

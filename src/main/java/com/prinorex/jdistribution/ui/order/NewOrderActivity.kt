@@ -109,7 +109,7 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
         price_detail_li.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
 
-                calculatePrice.merge = false
+                calculatePrice.isMerge = false
 
                 openActivity(
                     PriceListActivity::class.java,

@@ -72,9 +72,9 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
     private var latLng: LatLng? = null
     private var aMap: AMap? = null
     private var mUiSetting: UiSettings? = null
-    private var payFoNum: String = ""
+    internal var payFoNum: String = ""
 
-    private lateinit var orderItem: OrderItemNew.DataBean
+    internal lateinit var orderItem: OrderItemNew.DataBean
     private var marker: Marker? = null
     private var isMove = 0
     private var mDriveRouteResult: DriveRouteResult? = null
@@ -507,7 +507,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
             }
 
         })
-        pay_tv.setOnClickListener(PayClickListener())
+        pay_tv.setOnClickListener(OrderDetailPayClickListener(this))
         order_detail_sheet.visibility = View.VISIBLE
 
 
@@ -693,29 +693,6 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
 
     }
 
-
-    private inner class PayClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            // payType "1" is passed both to the pay request and to goToWxPay.
-            orderDetail.payType = "1"
-            showLoadingDialog()
-            PayUtils.getInstance().pay(object : ObserverCallBack {
-                override fun onCall(name: String?, obj: Any?) {
-                    var data = obj as OrderItemNew
-                    // The order number returned by the pay request is kept so a failed or
-                    // cancelled payment can be cancelled with it in onActivityResult.
-                    payFoNum = data.foId;
-                    PayUtils.getInstance().goToWxPay(
-                        this@OrderDetailActivity,
-                        orderDetail.payType,
-                        "一四一推荐司机支付",
-                        orderDetail.payMoney,
-                        data.foId,true
-                    )
-                }
-            }, orderDetail.payType, orderDetail.foId)
-        }
-    }
 
     private fun load() {
 

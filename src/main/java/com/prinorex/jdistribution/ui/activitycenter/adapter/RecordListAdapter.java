@@ -24,11 +24,11 @@ public class RecordListAdapter extends BaseAdapter {
 
     private List<Record> recordList;
     private Context context;
-    RequestOptions myOptions = new RequestOptions()
-            .transform(new GlideRoundTransform(context, 5));
+    RequestOptions myOptions;
 
     public RecordListAdapter(Context context) {
         this.context = context;
+        myOptions = new RequestOptions().transform(new GlideRoundTransform(context, 5));
         recordList = new ArrayList<>();
     }
 

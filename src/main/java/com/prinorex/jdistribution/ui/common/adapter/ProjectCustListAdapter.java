@@ -100,8 +100,9 @@ public class ProjectCustListAdapter extends BaseAdapter {
         finalViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removes the item only from projectList. If it was in selectProjectList, it stays
-                // there. The rebind gives the listeners fresh positions.
+                // Removes the item from projectList and from selectProjectList. The rebind gives
+                // the listeners fresh positions.
+                selectProjectList.remove(projectList.get(position));
                 projectList.remove(position);
                 notifyDataSetChanged();
             }

@@ -285,7 +285,7 @@ public class MainPresenterImp implements MainPresenter {
 
     //计算价格 合并订单
     @Override
-    public void calculatePriceMerge(final NormalParams normalParams) {
+    public void calculatePriceMerge(final int type, final NormalParams normalParams) {
         sync.showLoadingDialog("加载中...");
         // The appointment time is set to the current epoch milliseconds as a string. Freight type
         // "2" goes to the merge endpoint.
@@ -298,9 +298,9 @@ public class MainPresenterImp implements MainPresenter {
             public void onSuccess(Result<CalculatePrice> result) {
                 if (result.isSuccess()) {
                     result.getData().setOldFoAnticipatedMoney(result.getData().getFoAnticipatedMoney());
-                    // The result is reported as type 2, so the view treats it like a type-2
-                    // calculation.
-                    sync.onCalculatePriceSuccess(2, normalParams, result.getData());
+                    // The result is reported with the caller's type: 1 shows the estimate, 2 goes on
+                    // to order creation.
+                    sync.onCalculatePriceSuccess(type, normalParams, result.getData());
                 } else {
                     sync.showToast(result.getMessage());
                 }

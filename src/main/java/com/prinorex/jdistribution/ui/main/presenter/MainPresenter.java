@@ -24,7 +24,7 @@ public interface MainPresenter {
 
     void calculatePrice(int priceType, NormalParams calculatePrice);
 
-    void calculatePriceMerge(NormalParams calculatePrice);
+    void calculatePriceMerge(int priceType, NormalParams calculatePrice);
 
     void getWorkTime();
 

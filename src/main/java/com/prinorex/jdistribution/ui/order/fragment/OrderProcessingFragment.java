@@ -84,7 +84,7 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
 
         orderListAdapter.setOnPayearnestMoneyListener(new OrderProcessingListAdapter.OnPayearnestMoneyListener() {
             @Override
-            public void onPayComleted(int payposition) {
+            public void onPay(int payposition) {
                 // Position and item are kept in fields because a non-balance payment finishes
                 // later in onActivityResult, which reads them.
                 payPosition = payposition;
@@ -125,7 +125,7 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
         });
         orderListAdapter.setOnCancelListener(new OrderProcessingListAdapter.OnCancelListener() {
             @Override
-            public void onItemCancel(int cancelPosition, String action) {
+            public void onCancel(int cancelPosition, String action) {
                 // The action is matched against the button label. Any other action opens the
                 // detail only when foStatus is 2.
                 if (action.equals("取消订单")) {
@@ -217,16 +217,16 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
                     orderListAdapter.upPayStatus(payPosition);
                     break;
                 case "fail":
-                    PayUtils.getInstance().cancelPay(payItem.getFoId());
+                    PayUtils.getInstance().cancelPay(payItem.getFoNum());
                     MToast.getInstance().showError(getActivity());
                     break;
 
                 case "cancel":
-                    PayUtils.getInstance().cancelPay(payItem.getFoId());
+                    PayUtils.getInstance().cancelPay(payItem.getFoNum());
                     MToast.getInstance().showError(getActivity());
                     break;
                 default:
-                    PayUtils.getInstance().cancelPay(payItem.getFoId());
+                    PayUtils.getInstance().cancelPay(payItem.getFoNum());
                     break;
             }
         }

@@ -145,7 +145,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
         });
         orderListAdapter.setOnPayClickListener(new OrderUnPayListAdapter.OnPayClickListener() {
             @Override
-            public void onItemClick(int payPosition) {
+            public void onPayClick(int payPosition) {
                 // The position is stored so the pay observer can remove this row once the detail
                 // screen reports payment. payType 1 marks a single-order payment.
                 OrderUnpaidFragment.this.payPostion = payPosition;

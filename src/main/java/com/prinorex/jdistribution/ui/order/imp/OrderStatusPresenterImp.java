@@ -37,6 +37,7 @@ public class OrderStatusPresenterImp implements OrderStatusPresenter {
 
     @Override
     public void allocationCar(String foId, String useCarTime) {
+        submit(foId, useCarTime);
     }
 
     /**

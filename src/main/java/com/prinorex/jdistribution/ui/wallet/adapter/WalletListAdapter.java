@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.prinorex.jdistribution.R;
-import com.prinorex.jdistribution.ui.wallet.entity.MyBankEntity;
+import com.rennolio.commlib.utils.pay.MyBankEntity;
 import com.rennolio.commlib.config.APIPublic;
 import com.rennolio.commlib.widget.CircleImageView;
 
@@ -96,10 +96,10 @@ public class WalletListAdapter extends BaseAdapter {
         CardView bankCard;
 
         public WalletViewHolder(View view) {
-            iconIv = view.findViewById(2131296366);
-            bankName = view.findViewById(2131296368);
+            iconIv = view.findViewById(R.id.icon_iv);
+            bankName = view.findViewById(R.id.bank_name_tv);
             bankType = view.findViewById(R.id.bank_type_tv);
-            bankNum = view.findViewById(2131296369);
+            bankNum = view.findViewById(R.id.bank_num_tv);
             bankCard = view.findViewById(R.id.bank_card);
 
         }

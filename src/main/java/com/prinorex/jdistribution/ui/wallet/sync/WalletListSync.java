@@ -1,6 +1,6 @@
 package com.prinorex.jdistribution.ui.wallet.sync;
 
-import com.prinorex.jdistribution.ui.wallet.entity.MyBankEntity;
+import com.rennolio.commlib.utils.pay.MyBankEntity;
 import com.rennolio.commlib.base.BaseSync;
 
 import java.util.List;
