@@ -6,11 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Seed;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +55,17 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A new merchant on the stand-in, logged in through LoginActivity as a person would; returns its phone. */
+    protected static String login() {
+        String tel = Seed.merchant();
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.user_et)).setText(tel);
+        ((EditText) login.findViewById(R.id.passwd_et)).setText("pass123");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+        return tel;
     }
 
     protected static String toast() {
