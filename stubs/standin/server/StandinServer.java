@@ -452,8 +452,12 @@ public class StandinServer implements HttpHandler {
             case "/order/findOrderDriverGPS": {
                 JsonObject ord = store.order(me, str(o, "foId")), d = new JsonObject();
                 if (str(ord, "fdiId").isEmpty()) throw fail("司机尚未接单");
+                // The driver is one state further at each poll, once a poll has seen the state 2 s or more before (the app
+                // polls every 5 s; its presenter's extra call beside the first poll sees the same state).
+                long now = System.currentTimeMillis();
+                if (ord.has("_seen") && now - ord.get("_seen").getAsLong() >= 2000) store.step(ord);
+                if (!ord.has("_seen")) ord.addProperty("_seen", now);
                 for (String k : new String[]{"fdiId", "latitude", "longitude", "fwStatus", "timeStatus"}) d.addProperty(k, str(ord, k));
-                store.step(ord);
                 return ok(d, "");
             }
             case "/order/cancel": {
@@ -586,7 +590,12 @@ public class StandinServer implements HttpHandler {
                 for (JsonObject x : byNums(me, str(o, "foNum"))) if (num(x, "settlementStatus") == 2) x.addProperty("settlementStatus", 0);
                 return ok(null, "");
             case "/account/charge":
-                return charge(me, o);
+                try {
+                    return charge(me, o);
+                } catch (Store.Fail f) {
+                    // a payment the server refuses answers code "101", the one PayUtils.pay(Fragment, ...) reports
+                    throw new Store.Fail("101", f.getMessage());
+                }
             case "/bill/list":
                 return ok(new JsonArray(), "");
             default:

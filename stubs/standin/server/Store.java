@@ -336,6 +336,7 @@ public class Store {
     public synchronized void step(JsonObject o) {
         if (num(o, "foStatus") == 1 && o.has("_dispatched")) { assign(o); return; }
         if (num(o, "foStatus") != 2) return;
+        o.remove("_seen");
         int s = num(o, "_step") + 1;
         o.addProperty("_step", s);
         o.addProperty("fwStatus", s == 0 ? "1" : s < 7 ? "2" : "3");

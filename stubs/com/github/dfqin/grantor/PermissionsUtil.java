@@ -1,36 +1,40 @@
-// Stand-in for the grantor permission library (com.github.dfqin.grantor). It asks the platform
-// whether the permissions are held: all held -> permissionGranted; otherwise permissionDenied
-// with the missing ones, after asking the user for them when the context is an Activity.
+// Stand-in for the grantor permission library (com.github.dfqin.grantor). Permissions already held ->
+// permissionGranted at once; otherwise, as the library does, its own PermissionActivity is started to ask the user,
+// and the listener (kept here under a key) gets permissionGranted or permissionDenied when the user has answered.
 package com.github.dfqin.grantor;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class PermissionsUtil {
-    private static final int REQUEST_CODE = 64;
+    static final Map<String, PermissionListener> listeners = new HashMap<>();
 
     public static void requestPermission(Context context, PermissionListener listener, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        if (hasPermission(context, permissions)) {
             listener.permissionGranted(permissions);
             return;
         }
-        String[] denied = missing.toArray(new String[0]);
-        if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, denied, REQUEST_CODE);
+        String key = String.valueOf(System.nanoTime());
+        listeners.put(key, listener);
+        Intent intent = new Intent(context, PermissionActivity.class);
+        intent.putExtra("permission", permissions);
+        intent.putExtra("key", key);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static boolean hasPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
         }
-        listener.permissionDenied(denied);
+        return true;
     }
 }

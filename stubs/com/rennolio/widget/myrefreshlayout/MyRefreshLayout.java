@@ -23,11 +23,6 @@ public class MyRefreshLayout extends SwipeRefreshLayout {
     public MyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        super.setOnRefreshListener(() -> {
-            if (listener != null) {
-                listener.onRefresh(this);
-            }
-        });
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter listener) {
@@ -50,6 +45,17 @@ public class MyRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        // A pull that sets the spinner going refreshes at once: SwipeRefreshLayout's own listener waits for the end of
+        // its view animation, which moves on only while the view is drawn.
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = onTouch(ev);
+        if (!wasRefreshing && isRefreshing() && listener != null) {
+            listener.onRefresh(this);
+        }
+        return handled;
+    }
+
+    private boolean onTouch(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && downY - ev.getY() > touchSlop

@@ -1,9 +1,10 @@
 // Stand-in for the Aliyun mobile push SDK's push service (com.alibaba.sdk.android.push). It reaches
 // no push server: register makes a device id once, keeps it in the app's preferences, and answers
-// onSuccess on the main thread.
+// onSuccess on the main thread. deliver plays the push channel: a test or a person hands it a message for a device.
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,5 +38,12 @@ public class CloudPushService {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    /** A message for the device deviceId: when that is this device, its content goes to the app's MessageReceiver. */
+    public boolean deliver(String deviceId, String content) {
+        if (deviceId == null || !deviceId.equals(this.deviceId)) return false;
+        context.sendBroadcast(new Intent(MessageReceiver.RECEIVE).setPackage(context.getPackageName()).putExtra("content", content));
+        return true;
     }
 }

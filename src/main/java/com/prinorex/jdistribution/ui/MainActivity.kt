@@ -273,10 +273,9 @@ class MainActivity : BaseActivity(), MainSync {
     }
 
     override fun showPendingOrders(data: PendingOrders?) {
-        // The payment screen opens 400 ms later on the UI thread. Nothing opens when data is null
-        // or lists no order.
+        // The payment screen opens 400 ms later on the UI thread. Nothing opens when data is null.
         this.main_smc.postDelayed({
-            if (data != null && !data.orderList.isNullOrEmpty()) {
+            if (data != null) {
                 openActivity(OrderPayActivity::class.java, data)
             }
         }, 400)

@@ -145,7 +145,7 @@ object MessageCenter {
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         val userTopCallBack = callBack.value
-                        if (userTopCallBack is MessageCallBack.UserTopCallBack && userTopCallBack.onUserTop()) userTopCallBack.onUserTop()
+                        if (userTopCallBack is MessageCallBack.UserTopCallBack) userTopCallBack.onUserTop()
                     }
                 }
             }
@@ -198,7 +198,7 @@ object MessageCenter {
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         val userTopCallBack = callBack.value
-                        if (userTopCallBack is MessageCallBack.UserTopCallBack && userTopCallBack.onUserTop()) userTopCallBack.onUserTop()
+                        if (userTopCallBack is MessageCallBack.UserTopCallBack) userTopCallBack.onUserTop()
                     }
                 }
             }

@@ -54,9 +54,11 @@ class LoginActivity : BaseActivity(),LoginSync {
             openActivity(ResetPwdActivity::class.java)
         }
 
-        ObserverTools.getInstance().addObserver("RESETPWDACTIVITY_FLAG", object : ObserverCallBack{
+        ObserverTools.getInstance().addOneObserver("RESETPWDACTIVITY_FLAG", object : ObserverCallBack{
             override fun onCall(name: String?, obj: Any?) {
                 val loginParams = obj as LoginParams
+                user_et.setText(loginParams.user)
+                passwd_et.setText(loginParams.pass)
                 loginPresenterImp.login(loginParams.user,loginParams.pass)
             }
         })

@@ -55,7 +55,7 @@ public class OrderPayActivity extends Activity {
         order_pay_lv = findViewById(R.id.order_pay_lv);
         pendingOrders = new ArrayList<>();
         pendingOrder = this.getIntent().getParcelableExtra("ParentData");
-        pendingOrders = pendingOrder.getOrderList();
+        if (pendingOrder.getOrderList() != null) pendingOrders = pendingOrder.getOrderList();
         money_tv.setText(pendingOrder.getAllMoney() + "  元");
         orderPayAdapter = new OrderPayAdapter(this);
         orderPayAdapter.setOrderPayItems(pendingOrders);
@@ -80,7 +80,7 @@ public class OrderPayActivity extends Activity {
         for (int i = 0; i < pendingOrders.size(); i++) {
             ids_temp.append(pendingOrders.get(i).getFoNum() + ",");
         }
-        ids = ids_temp.substring(0, ids_temp.length() - 1);
+        ids = ids_temp.length() > 0 ? ids_temp.substring(0, ids_temp.length() - 1) : "";
         PayParams payParams = new PayParams();
         payParams.setChannel(payListView.getSelectPayChannal());
         payParams.setSubject(ids);
@@ -120,7 +120,7 @@ public class OrderPayActivity extends Activity {
         LoadDialogUitls.INSTANCE.close();
         // 支付页面返回处理
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
-            String result = data.getExtras().getString("pay_result");
+            String result = data == null || data.getStringExtra("pay_result") == null ? "cancel" : data.getStringExtra("pay_result");
             PayView.getInstance().dismiss();
             isPayIng = false;
             switch (result) {

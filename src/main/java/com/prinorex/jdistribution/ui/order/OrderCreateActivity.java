@@ -439,8 +439,8 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
      * 优惠券
      */
     void coupon() {
-        // The first voucher is picked by default for non-merge orders that have any voucher.
-        if (!orderParams.isMerge() && calculatePrice.getVoucherList() != null && calculatePrice.getVoucherList().size() > 0) {
+        // The first voucher is picked by default for non-merge orders when it is usable (usable ones come first).
+        if (!orderParams.isMerge() && calculatePrice.getVoucherList() != null && calculatePrice.getVoucherList().size() > 0 && calculatePrice.getVoucherList().get(0).isState()) {
             CalculatePrice.VoucherListBean mVoucherListBean = calculatePrice.getVoucherList().get(0);
             OrderCreateActivity.this.mVoucherListBean = mVoucherListBean;//默认选择第一张优惠券
             favorable_cb.setChecked(true);
@@ -507,6 +507,8 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
                 orderParams.setIfCarry("0");
                 remark_et.setText("");
                 orderParams.setOrderCarry(null);
+                carryPirce = null;
+                calculateThePrice();
             }
         });
     }

@@ -150,7 +150,7 @@ public class HistoryDB {
      */
     public List<Historyaddress> loadHistoryByUserId(String userId) {
         try {
-            details = dbManager.selector(Historyaddress.class).where("id", "==", userId).findAll();
+            details = dbManager.selector(Historyaddress.class).where("userId", "==", userId).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }

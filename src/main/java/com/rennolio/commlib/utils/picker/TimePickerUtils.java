@@ -149,7 +149,9 @@ public class TimePickerUtils {
             // Here MONTH holds the day of month and HOUR holds the 1-based month.
             int MONTH = getIntData(mCalendar.get(Calendar.DATE) + "");
             int HOUR = getIntData((mCalendar.get(Calendar.MONTH) + 1) + "");
+            int YEAR = getIntData(mCalendar.get(Calendar.YEAR) + "");
             // past the allowed hours: preselect the next day, rolling over at the end of the month
+            // and of the year
             if (getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
                 // Compares the month's length with the day. For day 31 of month 1, getMonthOfDay
                 // gives 31, which is not greater, so the selection becomes day 1 of month 2.
@@ -158,9 +160,13 @@ public class TimePickerUtils {
                 } else {
                     HOUR++;
                     MONTH = 1;
+                    if (HOUR > 12) {
+                        HOUR = 1;
+                        YEAR++;
+                    }
                 }
             }
-            picker.setSelectedItem(getIntData(mCalendar.get(Calendar.YEAR) + ""), HOUR, MONTH, earliestHour, 0);
+            picker.setSelectedItem(YEAR, HOUR, MONTH, earliestHour, 0);
         }
         picker.setOnDateTimePickListener(new MyDateTimePicker.OnYearMonthDayTimePickListener() {
             @Override

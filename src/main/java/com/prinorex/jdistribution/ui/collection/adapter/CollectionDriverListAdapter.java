@@ -30,7 +30,7 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
 
     /**
      * Keyed by driver telephone, so drivers sharing a phone number collapse into one entry. Values
-     * are fcd ids.
+     * are fcd ids. Cleared when a new list is set.
      */
     private Map<String, String> orderIds = new HashMap<>();
 
@@ -49,6 +49,15 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
             list.add(map.getValue());
         }
         return list.size() > 0 ? list.toArray(strings) : strings;
+    }
+
+    /**
+     * A new list starts with nothing checked, so the ids of a reloaded list are not sent again.
+     */
+    @Override
+    public void setListDatas(List<Driver> listDatas) {
+        orderIds.clear();
+        super.setListDatas(listDatas);
     }
 
     /**

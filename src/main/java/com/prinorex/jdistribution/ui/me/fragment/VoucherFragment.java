@@ -29,6 +29,7 @@ public class VoucherFragment extends BaseFragment {
     VoucherListAdapter voucherListAdapter;
     List<Voucher> listDatas;
     LinearLayout empty_fr_li;
+    Runnable pendingData;
 
     /**
      * 碎片创建时调用
@@ -38,6 +39,9 @@ public class VoucherFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getContext(), R.layout.fragment_voucher, null);
         initViews();
+        if (pendingData != null) {
+            pendingData.run();
+        }
         return view;
     }
 
@@ -73,10 +77,15 @@ public class VoucherFragment extends BaseFragment {
     }
 
     /**
-     * Must be called after onCreateView, since the list and views are created there. A null or
-     * empty list only shows the empty view and leaves the old rows and status unchanged.
+     * Data that comes before onCreateView (the list and views are created there) is kept and shown
+     * by onCreateView. A null or empty list only shows the empty view and leaves the old rows and
+     * status unchanged.
      */
     public void setData(List<Voucher> list, int status) {
+        if (view == null) {
+            pendingData = () -> setData(list, status);
+            return;
+        }
         if (list != null && list.size() > 0) {
             showNormalViewFr(true);
             listDatas.clear();

@@ -1,0 +1,123 @@
+package com.prinorex.jdistribution.after;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.prinorex.jdistribution.AppTest;
+import com.prinorex.jdistribution.R;
+import com.prinorex.jdistribution.push.DriverInfoLoader2;
+import com.rennolio.commlib.utils.pay.PayView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.AfterSeed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the after-ordering tests share: the merchant, the screens the app started, list rows, the pay popup, the server's state. */
+abstract class AfterTest extends AppTest {
+    static String tel;
+
+    @Before
+    @After
+    public void stopTracking() {
+        // the tracking poller is one per process; a screen that is not destroyed leaves it running
+        DriverInfoLoader2.getInstance().stopLoad();
+    }
+
+    @After
+    public void closePayView() {
+        // one per process too: left open, it would keep the next test's from showing
+        PayView.getInstance().dismiss();
+    }
+
+    /** The next started activity of this class (others started meanwhile, e.g. popups, are skipped). */
+    static Intent next(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int id) {
+        waitFor(() -> find(activity, page) != null && find(activity, page).getView() != null);
+        return find(activity, page).getView().findViewById(id);
+    }
+
+    private static Fragment find(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return f;
+        return null;
+    }
+
+    static View row(RecyclerView rv, int i) {
+        waitFor(() -> rv.getAdapter().getItemCount() > i && rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void publish(Activity activity) {
+        activity.findViewById(R.id.base_publish_tv).performClick();
+    }
+
+    /** The pay popup (PayView) as shown. */
+    static View payView() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Picks a channel row of the pay popup ("pay_ali_li", "pay_wx_li", "pay_over_li") and confirms. */
+    static void pay(int channelRow) {
+        View pop = payView();
+        pop.findViewById(channelRow).performClick();
+        pop.findViewById(com.rennolio.commlib.R.id.pay_btn).performClick();
+    }
+
+    static void installAlipay() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    static int num(String foId, String key) {
+        return AfterSeed.order(foId).get(key).getAsInt();
+    }
+
+    static JsonObject me() {
+        return AfterSeed.merchant(tel);
+    }
+
+    /** Waits for the server without running the app's main thread (the app's answers stay queued). */
+    static void server(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+}
