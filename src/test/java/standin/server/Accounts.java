@@ -1,8 +1,6 @@
 package standin.server;
 
-import com.google.gson.JsonObject;
-
-/** The account tests' side of the server stand-in: the SMS codes it "sent" (its log lines), merchants as it keeps them. */
+/** The account tests' side of the server stand-in: the SMS codes it "sent" (its log lines), sessions. */
 public final class Accounts {
     private Accounts() {
     }
@@ -12,15 +10,6 @@ public final class Accounts {
         Store store = StandinServer.store();
         synchronized (store) {
             return store.codes.get(phone + "/" + purpose);
-        }
-    }
-
-    /** A copy of the merchant with this phone as the stand-in keeps it, or null. */
-    public static JsonObject merchant(String phone) {
-        Store store = StandinServer.store();
-        synchronized (store) {
-            JsonObject m = store.byPhone(phone);
-            return m == null ? null : m.deepCopy();
         }
     }
 

@@ -10,6 +10,11 @@ public final class Addresses {
 
     /** Adds a saved address to the merchant with this phone, as a save would; returns its fodId. */
     public static String add(String tel, String title, String name, String phone, String place, double lat, double lng, boolean def) {
+        return add(tel, title, name, phone, place, "", lat, lng, def);
+    }
+
+    /** The same with the detail (house number) of the place. */
+    public static String add(String tel, String title, String name, String phone, String place, String detail, double lat, double lng, boolean def) {
         Store store = StandinServer.store();
         synchronized (store) {
             JsonObject a = new JsonObject();
@@ -18,7 +23,7 @@ public final class Addresses {
             a.addProperty("plPersonName", name);
             a.addProperty("plTelephone", phone);
             a.addProperty("plAddrName", place);
-            a.addProperty("detailAddr", "");
+            a.addProperty("detailAddr", detail);
             a.addProperty("plLatitude", lat);
             a.addProperty("plLongitude", lng);
             a.addProperty("isDefaultPl", def ? 1 : 0);

@@ -2,7 +2,7 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
-/** Test set-up on the server stand-in's side: merchants that exist before a test runs. */
+/** Test set-up and checks on the server stand-in's side: merchants, as registered before a test runs and as the server holds them. */
 public final class Seed {
     private static int next = 0;
 
@@ -23,5 +23,39 @@ public final class Seed {
             store.register(q);
         }
         return tel;
+    }
+
+    /** A copy of the merchant with this phone as the stand-in keeps it, or null. */
+    public static JsonObject merchant(String phone) {
+        Store store = StandinServer.store();
+        synchronized (store) {
+            JsonObject m = store.byPhone(phone);
+            return m == null ? null : m.deepCopy();
+        }
+    }
+
+    /** Sets a field of the merchant (e.g. "accountMoney"). */
+    public static void set(String phone, String key, String value) {
+        Store store = StandinServer.store();
+        synchronized (store) {
+            store.byPhone(phone).addProperty(key, value);
+        }
+    }
+
+    /** A system message to the merchant. */
+    public static void message(String phone, String text) {
+        Store store = StandinServer.store();
+        synchronized (store) {
+            store.message(store.byPhone(phone), 1, null, text);
+        }
+    }
+
+    /** Time passes for the merchant's voucher of this name: its validity ended yesterday. */
+    public static void expire(String phone, String fvName) {
+        Store store = StandinServer.store();
+        synchronized (store) {
+            Store.find(store.byPhone(phone).getAsJsonArray("vouchers"), "fvName", fvName)
+                    .addProperty("endValidityDate", System.currentTimeMillis() - 86400000L);
+        }
     }
 }

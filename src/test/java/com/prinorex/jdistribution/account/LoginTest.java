@@ -1,7 +1,6 @@
 package com.prinorex.jdistribution.account;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.prinorex.jdistribution.AppTest;
@@ -12,7 +11,6 @@ import com.prinorex.jdistribution.ui.account.entity.User;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.Seed;
@@ -21,35 +19,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A1: log in at LoginActivity against the stand-in; remembered name and password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Waits for the next screen of this class to start, passing over others (the main screen's own pop-ups). */
-    static Intent next(Class<?> type) {
-        Intent[] found = {null};
-        waitFor(() -> {
-            for (Intent i = next(); i != null; i = next()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     @Test

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.Accounts;
 import standin.server.Seed;
 
-import static com.prinorex.jdistribution.account.LoginTest.next;
-import static com.prinorex.jdistribution.account.LoginTest.text;
 import static com.prinorex.jdistribution.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +57,7 @@ public class PasswordTest extends AppTest {
     }
 
     static String password(String tel) {
-        return Accounts.merchant(tel).get("password").getAsString();
+        return Seed.merchant(tel).get("password").getAsString();
     }
 
     static Activity accountSecurity() {

@@ -1,8 +1,6 @@
 package com.prinorex.jdistribution.account;
 
-import android.Manifest;
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.prinorex.jdistribution.AppTest;
 import com.prinorex.jdistribution.R;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.Accounts;
 import standin.server.Seed;
 
-import static com.prinorex.jdistribution.account.LoginTest.next;
 import static com.prinorex.jdistribution.account.LoginTest.type;
 import static com.prinorex.jdistribution.account.PasswordTest.open;
 import static com.prinorex.jdistribution.account.PasswordTest.tap;
@@ -31,7 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A4: account security from the drawer's settings, and changing the phone with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +36,8 @@ public class PhoneTest extends AppTest {
 
     /** Logs in and returns the main screen it opens. */
     static MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         login();
-        return (MainActivity) start(next(MainActivity.class));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return openMain();
     }
 
     @Test
@@ -69,8 +60,8 @@ public class PhoneTest extends AppTest {
         assertEquals(fresh, text(security, R.id.phone_tv));
         assertEquals(fresh, text(main, R.id.phone_tv));
         assertEquals(fresh, User.getUser().getUserInfo().getFriTele());
-        assertNull(Accounts.merchant(tel));
-        assertNotNull(Accounts.merchant(fresh));
+        assertNull(Seed.merchant(tel));
+        assertNotNull(Seed.merchant(fresh));
     }
 
     @Test

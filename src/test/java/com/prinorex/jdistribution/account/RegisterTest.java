@@ -37,8 +37,6 @@ import java.time.Duration;
 import standin.server.Accounts;
 import standin.server.Seed;
 
-import static com.prinorex.jdistribution.account.LoginTest.next;
-import static com.prinorex.jdistribution.account.LoginTest.text;
 import static com.prinorex.jdistribution.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +84,12 @@ public class RegisterTest extends AppTest {
         reg.findViewById(R.id.ok_btn).performClick();
         waitFor(() -> toast() != null);
         assertEquals(expected, toast());
+    }
+
+    /** Types text into the field, then taps "register" as above. */
+    private static void submit(Activity reg, int field, String text, String expected) {
+        type(reg, field, text);
+        submit(reg, expected);
     }
 
     @Test
@@ -141,7 +145,7 @@ public class RegisterTest extends AppTest {
         assertEquals(tel, text(login, R.id.user_et));
         assertEquals("abc789", text(login, R.id.passwd_et));
 
-        JsonObject m = Accounts.merchant(tel);
+        JsonObject m = Seed.merchant(tel);
         assertEquals("新商家", m.get("friName").getAsString());
         assertEquals("南湖建材市场", m.get("marketName").getAsString());
         assertTrue(m.get("headPath").getAsString().startsWith("upload/"));
@@ -172,29 +176,19 @@ public class RegisterTest extends AppTest {
         ((CheckBox) reg.findViewById(R.id.isCheck)).setChecked(true);
         submit(reg, "请上传头像");
         pick(reg, R.id.head_iv, Color.GREEN);
-        type(reg, R.id.phone_et, "");
-        submit(reg, "请输入商家名称");
-        type(reg, R.id.name_et, "商家");
-        submit(reg, "请输手机号");
-        type(reg, R.id.phone_et, "1380000");
-        submit(reg, "请输正确的手机号");
-        type(reg, R.id.phone_et, "23800000000");
-        submit(reg, "无效的联系电话");
+        submit(reg, R.id.phone_et, "", "请输入商家名称");
+        submit(reg, R.id.name_et, "商家", "请输手机号");
+        submit(reg, R.id.phone_et, "1380000", "请输正确的手机号");
+        submit(reg, R.id.phone_et, "23800000000", "无效的联系电话");
         String tel = phone();
-        type(reg, R.id.phone_et, tel);
-        submit(reg, "请输入短信验证码");
-        type(reg, R.id.vercode_et, "000000");
-        submit(reg, "请输入登录密码");
-        type(reg, R.id.pass_et, "abc789");
-        submit(reg, "请输确认密码");
-        type(reg, R.id.pass2_et, "abc788");
-        submit(reg, "两次密码不一致");
-        type(reg, R.id.pass2_et, "abc789");
-        submit(reg, "业务员编号");
-        type(reg, R.id.salesman_et, "1001");
-        submit(reg, "验证码错误");
+        submit(reg, R.id.phone_et, tel, "请输入短信验证码");
+        submit(reg, R.id.vercode_et, "000000", "请输入登录密码");
+        submit(reg, R.id.pass_et, "abc789", "请输确认密码");
+        submit(reg, R.id.pass2_et, "abc788", "两次密码不一致");
+        submit(reg, R.id.pass2_et, "abc789", "业务员编号");
+        submit(reg, R.id.salesman_et, "1001", "验证码错误");
         assertFalse(reg.isFinishing());
-        assertEquals(null, Accounts.merchant(tel));
-        assertNotNull(Accounts.merchant(used));
+        assertEquals(null, Seed.merchant(tel));
+        assertNotNull(Seed.merchant(used));
     }
 }

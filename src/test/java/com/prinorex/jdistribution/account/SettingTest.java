@@ -9,10 +9,10 @@ import com.prinorex.jdistribution.AppTest;
 import com.prinorex.jdistribution.R;
 import com.prinorex.jdistribution.ui.MainActivity;
 import com.prinorex.jdistribution.ui.account.AccountSecurityActivity;
+import com.prinorex.jdistribution.ui.common.WebActivity;
 import com.prinorex.jdistribution.ui.account.LoginActivity;
 import com.prinorex.jdistribution.ui.account.ModifyPassActivity;
 import com.prinorex.jdistribution.ui.account.entity.User;
-import com.prinorex.jdistribution.ui.common.WebActivity;
 import com.prinorex.jdistribution.ui.invoice.InvoiceListActivity;
 import com.prinorex.jdistribution.ui.me.SettingActivity;
 
@@ -27,12 +27,10 @@ import android.widget.TextView;
 
 import standin.server.Accounts;
 
-import static com.prinorex.jdistribution.account.LoginTest.next;
 import static com.prinorex.jdistribution.account.LoginTest.type;
 import static com.prinorex.jdistribution.account.PasswordTest.open;
 import static com.prinorex.jdistribution.account.PasswordTest.password;
 import static com.prinorex.jdistribution.account.PhoneTest.main;
-import static com.prinorex.jdistribution.account.PhoneTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

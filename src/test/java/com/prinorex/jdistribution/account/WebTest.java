@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import static com.prinorex.jdistribution.account.LoginTest.next;
 import static com.prinorex.jdistribution.account.PasswordTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

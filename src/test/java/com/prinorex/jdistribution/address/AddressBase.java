@@ -1,8 +1,6 @@
 package com.prinorex.jdistribution.address;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,37 +22,19 @@ import com.prinorex.jdistribution.ui.MainActivity;
 import com.prinorex.jdistribution.ui.address.MyAddressListActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the address tests share: screens started as their callers start them, the map picker driven as a person would. */
 abstract class AddressBase extends AppTest {
 
-    /** The screen the app asked to start last. */
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** waitFor with the main looper's clock moving on (animations, delayed posts). */
-    static void until(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** A new merchant logged in, on the main screen with its map set up; returns its phone. */
     static String loginToMain(MainActivity[] main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String tel = login();
-        main[0] = (MainActivity) start(next());
-        main[0].onWindowFocusChanged(true);
+        main[0] = openMain();
         until(() -> !text(main[0], R.id.start_text_tv).isEmpty());
         while (next() != null) ;
         return tel;
@@ -66,27 +45,10 @@ abstract class AddressBase extends AppTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), MyAddressListActivity.class).putExtra("type", type));
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Presses a button of the latest dialog (its listener runs through the main looper). */
     static void press(int which) {
         ((AlertDialog) dialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts of the shown TextViews under view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> l = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return l;
-        if (view instanceof TextView) l.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) l.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return l;
     }
 
     /** The first text field under view (the field of an EditDialog). */

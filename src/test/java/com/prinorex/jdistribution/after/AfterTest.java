@@ -1,10 +1,7 @@
 package com.prinorex.jdistribution.after;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,12 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import standin.server.AfterSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the after-ordering tests share: the merchant, the screens the app started, list rows, the pay popup, the server's state. */
+/** What the after-ordering tests share: the merchant, list rows, the pay popup, the server's state. */
 abstract class AfterTest extends AppTest {
     static String tel;
 
@@ -45,18 +43,6 @@ abstract class AfterTest extends AppTest {
         PayView.getInstance().dismiss();
     }
 
-    /** The next started activity of this class (others started meanwhile, e.g. popups, are skipped). */
-    static Intent next(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int id) {
         waitFor(() -> find(activity, page) != null && find(activity, page).getView() != null);
         return find(activity, page).getView().findViewById(id);
@@ -70,14 +56,6 @@ abstract class AfterTest extends AppTest {
     static View row(RecyclerView rv, int i) {
         waitFor(() -> rv.getAdapter().getItemCount() > i && rv.findViewHolderForAdapterPosition(i) != null);
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void publish(Activity activity) {
-        activity.findViewById(R.id.base_publish_tv).performClick();
     }
 
     /** The pay popup (PayView) as shown. */
@@ -105,11 +83,11 @@ abstract class AfterTest extends AppTest {
     }
 
     static int num(String foId, String key) {
-        return AfterSeed.order(foId).get(key).getAsInt();
+        return Orders.get(foId).get(key).getAsInt();
     }
 
     static JsonObject me() {
-        return AfterSeed.merchant(tel);
+        return Seed.merchant(tel);
     }
 
     /** Waits for the server without running the app's main thread (the app's answers stay queued). */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import androidx.fragment.app.Fragment;
 
-import standin.server.AfterSeed;
+import standin.server.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,16 +33,16 @@ public class CorderListTest extends AfterTest {
     @Test
     public void tabsRebatesDetailAndChanges() throws Exception {
         tel = login();
-        String running = AfterSeed.customerOrder(tel, 0), done = AfterSeed.customerOrder(tel, 8), gone = AfterSeed.customerOrder(tel, 0);
-        AfterSeed.post(tel, "/order/cancel", "{\"foId\":\"" + gone + "\"}");
-        String rebate = AfterSeed.order(done).get("royaltyMoney").getAsString();
+        String running = Orders.customerOrder(tel, 0), done = Orders.customerOrder(tel, 8), gone = Orders.customerOrder(tel, 0);
+        Orders.post(tel, "/order/cancel", "{\"foId\":\"" + gone + "\"}");
+        String rebate = Orders.get(done).get("royaltyMoney").getAsString();
         CorderListActivity activity = (CorderListActivity) start(new Intent(RuntimeEnvironment.getApplication(), CorderListActivity.class));
         ViewPager pager = activity.findViewById(R.id.order_vp);
 
         RecyclerView rv = page(activity, 0);
         View row = row(rv, 0);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("待获得返利 ¥ " + AfterSeed.order(running).get("royaltyMoney").getAsString() + " 元", text(row, R.id.rebate_tv));
+        assertEquals("待获得返利 ¥ " + Orders.get(running).get("royaltyMoney").getAsString() + " 元", text(row, R.id.rebate_tv));
         assertEquals("等待接单", text(row, R.id.order_status_1));
         assertEquals(View.GONE, row.findViewById(R.id.order_operating).getVisibility());
         screenshot(activity, "after-customer-orders");
@@ -62,7 +62,7 @@ public class CorderListTest extends AfterTest {
         doneRow.findViewById(R.id.wallet_tv).performClick();
         ChangeListActivity changes = (ChangeListActivity) start(next(ChangeListActivity.class));
         View change = row(changes.findViewById(R.id.change_rv), 0);
-        assertEquals(AfterSeed.order(done).get("foNum").getAsString(), text(change, R.id.order_tv));
+        assertEquals(Orders.get(done).get("foNum").getAsString(), text(change, R.id.order_tv));
         assertEquals("+" + rebate, text(change, R.id.money_tv));
         screenshot(changes, "after-rebate-changes");
 

@@ -1,6 +1,5 @@
 package com.prinorex.jdistribution.after;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -28,7 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 
-import standin.server.AfterSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,14 +46,12 @@ public class MyOrderListTest extends AfterTest {
 
     @Test
     public void cancelOpenDeleteAndCallAgain() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         tel = login();
-        MainActivity main = (MainActivity) start(next(MainActivity.class));
-        main.onWindowFocusChanged(true);
-        waitFor(() -> !((TextView) main.findViewById(R.id.start_text_tv)).getText().toString().isEmpty());
-        String waiting = AfterSeed.order(tel, false, ""), driving = AfterSeed.order(tel, false, "易碎"), gone = AfterSeed.order(tel, false, "");
-        AfterSeed.drive(tel, driving, 1);
-        AfterSeed.post(tel, "/order/cancel", "{\"foId\":\"" + gone + "\"}");
+        MainActivity main = openMain();
+        waitFor(() -> !text(main, R.id.start_text_tv).isEmpty());
+        String waiting = Orders.place(tel, false, ""), driving = Orders.place(tel, false, "易碎"), gone = Orders.place(tel, false, "");
+        Orders.drive(tel, driving, 1);
+        Orders.post(tel, "/order/cancel", "{\"foId\":\"" + gone + "\"}");
 
         main.findViewById(R.id.drawer_myorder).performClick();
         MyOrderListActivity list = (MyOrderListActivity) start(next(MyOrderListActivity.class));
@@ -74,7 +72,7 @@ public class MyOrderListTest extends AfterTest {
         waitFor(() -> cancelled.getAdapter().getItemCount() == 2);
         row(cancelled, 0).findViewById(R.id.del_tv).performClick();
         waitFor(() -> cancelled.getAdapter().getItemCount() == 1);
-        assertTrue(AfterSeed.order(gone).has("_deleted"));
+        assertTrue(Orders.get(gone).has("_deleted"));
 
         row(cancelled, 0).findViewById(R.id.continue_li).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -86,9 +84,9 @@ public class MyOrderListTest extends AfterTest {
     @Test
     public void depositAndSeveralUnpaidPaidTogether() throws Exception {
         tel = login();
-        String a = AfterSeed.order(tel, false, ""), b = AfterSeed.order(tel, false, ""), merged = AfterSeed.order(tel, true, "");
-        AfterSeed.drive(tel, a, 8);
-        AfterSeed.drive(tel, b, 8);
+        String a = Orders.place(tel, false, ""), b = Orders.place(tel, false, ""), merged = Orders.place(tel, true, "");
+        Orders.drive(tel, a, 8);
+        Orders.drive(tel, b, 8);
         MyOrderListActivity list = open();
 
         // the merged order's deposit, from the balance
@@ -111,7 +109,7 @@ public class MyOrderListTest extends AfterTest {
         publish(list);
         assertTrue(toasted("至少选择两个要支付的订单！"));
         row(unpaid, 1).findViewById(R.id.pay_cb).performClick();
-        String total = new BigDecimal(AfterSeed.order(a).get("payMoney").getAsString()).add(new BigDecimal(AfterSeed.order(b).get("payMoney").getAsString())).toPlainString();
+        String total = new BigDecimal(Orders.get(a).get("payMoney").getAsString()).add(new BigDecimal(Orders.get(b).get("payMoney").getAsString())).toPlainString();
 
         // Ping++ answers unpaid: the orders are unlocked again
         installAlipay();
@@ -123,11 +121,11 @@ public class MyOrderListTest extends AfterTest {
         assertEquals(2, unpaid.getAdapter().getItemCount());
 
         // balance too low, then enough
-        AfterSeed.set(tel, "accountMoney", "1.00");
+        Seed.set(tel, "accountMoney", "1.00");
         publish(list);
         pay(com.rennolio.commlib.R.id.pay_over_li);
         waitFor(() -> toasted("余额不足"));
-        AfterSeed.set(tel, "accountMoney", "500.00");
+        Seed.set(tel, "accountMoney", "500.00");
         publish(list);
         pay(com.rennolio.commlib.R.id.pay_over_li);
         waitFor(() -> unpaid.getAdapter().getItemCount() == 0);
@@ -139,7 +137,7 @@ public class MyOrderListTest extends AfterTest {
     @Test
     public void pagesOfTwenty() throws Exception {
         tel = login();
-        for (int i = 0; i < 21; i++) AfterSeed.order(tel, false, "");
+        for (int i = 0; i < 21; i++) Orders.place(tel, false, "");
         MyOrderListActivity list = open();
         RecyclerView pro = list(list, OrderProcessingFragment.class, R.id.order_rv);
         waitFor(() -> pro.getAdapter().getItemCount() == 20);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.AfterSeed;
+import standin.server.Orders;
 import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +39,9 @@ public class OrderDetailTest extends AfterTest {
     @Test
     public void inProgressTracksCollectsCallsAndCancels() throws Exception {
         tel = login();
-        String foId = AfterSeed.order(tel, false, ""), other = AfterSeed.order(tel, false, "");
-        AfterSeed.drive(tel, foId, 1);
-        AfterSeed.drive(tel, other, 1);
+        String foId = Orders.place(tel, false, ""), other = Orders.place(tel, false, "");
+        Orders.drive(tel, foId, 1);
+        Orders.drive(tel, other, 1);
         MyOrderListActivity list = (MyOrderListActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class));
         RecyclerView pro = list(list, OrderProcessingFragment.class, R.id.order_rv);
         row(pro, 1).findViewById(R.id.cancel_tv).performClick();
@@ -75,7 +75,7 @@ public class OrderDetailTest extends AfterTest {
         waitFor(() -> text(second.getWindow().getDecorView(), R.id.driver_tv).equals("王师傅"));
         cancel(second);
         waitFor(second::isFinishing);
-        JsonObject o = AfterSeed.order(other);
+        JsonObject o = Orders.get(other);
         assertEquals(4, o.get("foStatus").getAsInt());
         assertEquals(1, o.get("cancelCauseType").getAsInt());
         waitFor(() -> pro.getAdapter().getItemCount() == 1);
@@ -92,9 +92,9 @@ public class OrderDetailTest extends AfterTest {
     @Test
     public void unpaidShowsPriceAndPays() throws Exception {
         tel = login();
-        String foId = AfterSeed.order(tel, false, "");
-        AfterSeed.drive(tel, foId, 8);
-        JsonObject o = AfterSeed.order(foId);
+        String foId = Orders.place(tel, false, "");
+        Orders.drive(tel, foId, 8);
+        JsonObject o = Orders.get(foId);
         MyOrderListActivity list = (MyOrderListActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class));
         ((ViewPager) list.findViewById(R.id.order_vp)).setCurrentItem(2);
         RecyclerView unpaid = list(list, OrderUnpaidFragment.class, R.id.order_rv);

@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-import standin.server.AfterSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +37,8 @@ public class OrderPayTest extends AfterTest {
 
     /** The server's answer of pending orders after this many of the merchant's orders finished unpaid. */
     private static PendingOrders pending(int orders) throws Exception {
-        for (int i = 0; i < orders; i++) AfterSeed.drive(tel, AfterSeed.order(tel, false, ""), 8);
-        return new Gson().fromJson(AfterSeed.post(tel, "/account/remind/pendingOrders", "{}").get("data"), PendingOrders.class);
+        for (int i = 0; i < orders; i++) Orders.drive(tel, Orders.place(tel, false, ""), 8);
+        return new Gson().fromJson(Orders.post(tel, "/account/remind/pendingOrders", "{}").get("data"), PendingOrders.class);
     }
 
     /** OrderPayActivity as MainActivity opens it: the pending orders as "ParentData". */
@@ -62,7 +63,7 @@ public class OrderPayTest extends AfterTest {
         tel = login();
         OrderPayActivity activity = open(pending(1));
         String foId = ((PendingOrders) activity.getIntent().getParcelableExtra("ParentData")).getOrderList().get(0).getFoId();
-        assertEquals(AfterSeed.order(foId).get("payMoney").getAsString() + "  元", ((TextView) activity.findViewById(R.id.money_tv)).getText().toString());
+        assertEquals(Orders.get(foId).get("payMoney").getAsString() + "  元", ((TextView) activity.findViewById(R.id.money_tv)).getText().toString());
         assertEquals(1, ((ListView) activity.findViewById(R.id.order_pay_lv)).getAdapter().getCount());
         screenshot(activity, "after-order-pay");
         pay(activity, 0);
@@ -86,12 +87,12 @@ public class OrderPayTest extends AfterTest {
         waitFor(() -> num(a, "settlementStatus") == 0 && num(b, "settlementStatus") == 0);
         assertFalse(activity.isFinishing());
 
-        AfterSeed.set(tel, "accountMoney", "1.00");
+        Seed.set(tel, "accountMoney", "1.00");
         pay(activity, 0);
         waitFor(() -> toasted("余额不足"));
         assertFalse(activity.isFinishing());
 
-        AfterSeed.set(tel, "accountMoney", "500.00");
+        Seed.set(tel, "accountMoney", "500.00");
         pay(activity, 0);
         Intent orders = next(MyOrderListActivity.class);
         assertEquals("9", orders.getStringExtra("type"));
@@ -118,7 +119,7 @@ public class OrderPayTest extends AfterTest {
         pay(activity, 2);
         server(() -> num(foId, "settlementStatus") == 2);
         waitFor(() -> num(foId, "settlementStatus") == 0);
-        AfterSeed.post(tel, "/account/charge", "{\"channel\":\"wx\",\"subject\":\"" + AfterSeed.order(foId).get("foNum").getAsString() + "\"}");
+        Orders.post(tel, "/account/charge", "{\"channel\":\"wx\",\"subject\":\"" + Orders.get(foId).get("foNum").getAsString() + "\"}");
         assertEquals(2, num(foId, "settlementStatus"));
         shadowOf(activity).callOnActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_CANCELED, null);
         waitFor(() -> num(foId, "settlementStatus") == 0);

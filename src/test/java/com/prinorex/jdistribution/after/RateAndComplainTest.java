@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.server.AfterSeed;
+import standin.server.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +45,9 @@ public class RateAndComplainTest extends AfterTest {
     /** A finished and paid order's detail, opened from the "done" tab; returns it, the foId in foId[0]. */
     private static OrderDetailActivity finishedDetail(String[] foId) throws Exception {
         tel = login();
-        foId[0] = AfterSeed.order(tel, false, "");
-        AfterSeed.drive(tel, foId[0], 8);
-        AfterSeed.post(tel, "/account/charge", "{\"channel\":\"balance\",\"subject\":\"" + AfterSeed.order(foId[0]).get("foNum").getAsString() + "\"}");
+        foId[0] = Orders.place(tel, false, "");
+        Orders.drive(tel, foId[0], 8);
+        Orders.post(tel, "/account/charge", "{\"channel\":\"balance\",\"subject\":\"" + Orders.get(foId[0]).get("foNum").getAsString() + "\"}");
         MyOrderListActivity list = (MyOrderListActivity) start(new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class));
         ((ViewPager) list.findViewById(R.id.order_vp)).setCurrentItem(1);
         row(list(list, OrderCompletedFragment.class, R.id.order_rv), 0).findViewById(R.id.detail_tv).performClick();
@@ -81,7 +81,7 @@ public class RateAndComplainTest extends AfterTest {
         waitFor(rate::isFinishing);
         assertTrue(toasted("评价成功"));
         assertTrue(detail.isFinishing());
-        JsonObject o = AfterSeed.order(foId[0]);
+        JsonObject o = Orders.get(foId[0]);
         assertEquals(1, o.get("evalStatus").getAsInt());
         assertEquals(4, o.get("evaluateScore").getAsInt());
 
@@ -110,11 +110,11 @@ public class RateAndComplainTest extends AfterTest {
         complaint.findViewById(R.id.login_btn).performClick();
         waitFor(complaint::isFinishing);
         assertTrue(toasted("提交成功"));
-        JsonObject o = AfterSeed.order(foId[0]);
+        JsonObject o = Orders.get(foId[0]);
         assertEquals(1, o.get("complaintStatus").getAsInt());
         assertEquals("司机态度不好", o.get("complaintReason").getAsString());
         for (String k : new String[]{"complaintFirstPicture", "complaintSecondPicture"}) {
-            assertTrue(k, AfterSeed.stored(o.get(k).getAsString()));
+            assertTrue(k, Orders.stored(o.get(k).getAsString()));
         }
 
         // the detail shows it done

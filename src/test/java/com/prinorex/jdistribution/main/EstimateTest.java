@@ -29,7 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import cn.addapp.pickers.widget.WheelListView;
-import standin.server.MainSeed;
+import standin.server.Addresses;
+import standin.server.Orders;
 import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,8 +45,8 @@ public class EstimateTest extends MainTestBase {
 
     /** A main screen with the default start (its consigner) and the end set. */
     private static MainActivity ready(String tel) {
-        MainSeed.address(tel, "站前物流中心", "张三", "13900000001", 43.909, 125.323, true);
-        MainActivity main = openMain();
+        Addresses.add(tel, "", "张三", "13900000001", "站前物流中心", "2号门", 43.909, 125.323, true);
+        MainActivity main = openMainReady();
         later(1000);
         waitFor(() -> "站前物流中心".equals(text(main, R.id.start_text_tv)));
         pickEnd(main, "南湖宾馆", "李四", "13900000002");
@@ -60,7 +61,7 @@ public class EstimateTest extends MainTestBase {
     /** The estimate panel tapped: the price list it opens, with the price shown. */
     private static CalculatePrice priceList(MainActivity main) {
         main.findViewById(R.id.reserve_estAmount_ly).performClick();
-        Intent i = next(PriceListActivity.class);
+        Intent i = next(PriceListActivity.class, 10);
         assertEquals(43.818, ((LatLonPoint) i.getParcelableExtra("endPoi")).getLatitude(), 1e-9);
         CalculatePrice p = i.getParcelableExtra("calculatePrice");
         assertEquals(p.getFoAnticipatedMoney() + "元", estimate(main));
@@ -109,9 +110,9 @@ public class EstimateTest extends MainTestBase {
         pick(date.get(0), y);
         pick(date.get(1), m);
         pick(date.get(2), d);
-        tap(dialog().getWindow().getDecorView(), "确定");
+        click(dialog().getWindow().getDecorView(), "确定");
         pick(wheels().get(0), "10:00-12:00");
-        tap(dialog().getWindow().getDecorView(), "确定");
+        click(dialog().getWindow().getDecorView(), "确定");
         assertEquals(y + "年" + Integer.parseInt(m) + "月" + d + "日 10:00-12:00", text(main, R.id.time_text_tv));
         assertEquals(y + "-" + m + "-" + d + " 10:00:00", main.orderBuilder.orderParams.getAppointmentStartTime());
         // a normal order's reservation, three days on at 12:00
@@ -125,7 +126,7 @@ public class EstimateTest extends MainTestBase {
         pick(time.get(2), d);
         pick(time.get(3), "12");
         pick(time.get(4), "00");
-        tap(dialog().getWindow().getDecorView(), "确定");
+        click(dialog().getWindow().getDecorView(), "确定");
         assertEquals(y + "年" + m + "月" + d + "日12:00", text(main, R.id.time_text_tv));
         assertEquals("2", main.orderBuilder.orderParams.getUseCarTime());
         screenshot(main, "main-estimate");
@@ -134,7 +135,7 @@ public class EstimateTest extends MainTestBase {
     @Test
     public void nextChecksTheFieldsThenOpensTheOrderScreen() throws Exception {
         login();
-        MainActivity main = openMain();
+        MainActivity main = openMainReady();
         main.findViewById(R.id.normal_next_btn).performClick();
         assertEquals("请输入发货人姓名", toast());
         settled(main);
@@ -145,7 +146,7 @@ public class EstimateTest extends MainTestBase {
         waitFor(() -> main.findViewById(R.id.reserve_estAmount_ly).getVisibility() == View.VISIBLE);
         pause();
         main.findViewById(R.id.normal_next_btn).performClick();
-        Intent i = next(OrderCreateActivity.class);
+        Intent i = next(OrderCreateActivity.class, 10);
         OrderParams order = i.getParcelableExtra("ORDER_PARAMS");
         assertEquals("测试商家", order.getConsignerName());
         assertEquals("李四", order.getConsigneeName());
@@ -171,11 +172,11 @@ public class EstimateTest extends MainTestBase {
             List<WheelListView> time = wheels();
             assertEquals(morning ? "20" : "01", time.get(3).getAdapter().getItem(2));
             assertEquals(3, time.get(3).getAdapter().getCount() - 4);
-            tap(dialog().getWindow().getDecorView(), "取消");
+            click(dialog().getWindow().getDecorView(), "取消");
             assertEquals("1", main.orderBuilder.orderParams.getUseCarTime());
             // now is outside the work hours: 40001
             main.findViewById(R.id.normal_next_btn).performClick();
-            Intent i = next(NotWorkingDialong.class);
+            Intent i = next(NotWorkingDialong.class, 10);
             String hoursText = morning ? "20:00-23:00" : "01:00-04:00";
             assertEquals("不在营业时间内，营业时间为" + hoursText, i.getStringExtra("data"));
             Activity closed = start(i);
@@ -183,10 +184,10 @@ public class EstimateTest extends MainTestBase {
             closed.findViewById(R.id.dialog_button).performClick();
             assertTrue(closed.isFinishing());
             // an unpaid order: 250, the pending orders to pay
-            MainSeed.unpaid(MainSeed.order(tel));
+            Orders.unpaid(Orders.placeType2(tel));
             pause();
             main.findViewById(R.id.normal_next_btn).performClick();
-            Intent pay = next(OrderPayActivity.class);
+            Intent pay = next(OrderPayActivity.class, 10);
             assertEquals(1, ((PendingOrders) pay.getParcelableExtra("ParentData")).getOrderList().size());
             assertFalse(start(pay).isFinishing());
         } finally {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.server.MainSeed;
+import standin.server.Seed;
 import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
@@ -58,8 +58,8 @@ public class MainScreenTest extends MainTestBase {
     @Test
     public void mainScreenFilledAfterLogin() throws Exception {
         String tel = login();
-        MainSeed.message(tel, "欢迎使用");
-        MainActivity main = openMain();
+        Seed.message(tel, "欢迎使用");
+        MainActivity main = openMainReady();
         waitFor(() -> "200.00".equals(text(main, R.id.accountMoney_tv)) && "2".equals(text(main, R.id.activity_count)));
         assertEquals("测试商家", text(main, R.id.name_tv));
         assertEquals(tel, text(main, R.id.phone_tv));
@@ -80,7 +80,7 @@ public class MainScreenTest extends MainTestBase {
         assertEquals("平台已开通拼单服务，拼单最高可省20%运费", notice(main));
         // the activity popup, once
         later(300);
-        Intent popup = next(ActivityDialog.class);
+        Intent popup = next(ActivityDialog.class, 10);
         assertTrue(((Record) popup.getParcelableArrayListExtra("Record").get(0)).getLink().endsWith("h5/activity/1"));
         assertEquals(1, ((ViewPager) start(popup).findViewById(R.id.activity_vp)).getAdapter().getCount());
         later(5000);
@@ -95,7 +95,7 @@ public class MainScreenTest extends MainTestBase {
                 {R.id.main_right_ib, ActivityListActivity.class}};
         for (Object[] e : entries) {
             main.findViewById((Integer) e[0]).performClick();
-            Intent i = next((Class<?>) e[1]);
+            Intent i = next((Class<?>) e[1], 10);
             if (e[1] == MyAddressListActivity.class) assertEquals(0, i.getIntExtra("type", -1));
             if (e[1] == WebActivity.class) assertTrue(i.getStringExtra("uri").contains("freight-h5"));
         }
@@ -108,8 +108,8 @@ public class MainScreenTest extends MainTestBase {
         version.addProperty("updateStatus", "2");
         try {
             login();
-            openMain();
-            Intent i = next(UpDateActivity.class);
+            openMainReady();
+            Intent i = next(UpDateActivity.class, 10);
             assertEquals("2", ((UpDateEntity) i.getParcelableExtra("data")).getUpdateStatus());
             Activity up = start(i);
             assertEquals(View.GONE, up.findViewById(R.id.ic_close).getVisibility());
@@ -138,7 +138,7 @@ public class MainScreenTest extends MainTestBase {
     @Test
     public void avatarChangedFromDrawer() throws Exception {
         String tel = login();
-        MainActivity main = openMain();
+        MainActivity main = openMainReady();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.head_iv).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -149,8 +149,8 @@ public class MainScreenTest extends MainTestBase {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> !MainSeed.merchant(tel).get("headPath").getAsString().isEmpty());
-        String path = MainSeed.merchant(tel).get("headPath").getAsString();
+        waitFor(() -> !Seed.merchant(tel).get("headPath").getAsString().isEmpty());
+        String path = Seed.merchant(tel).get("headPath").getAsString();
         assertTrue(path.startsWith("upload/"));
         waitFor(() -> path.equals(User.getUser().getUserInfo().getHeadPath()) && ((ImageView) main.findViewById(R.id.head_iv)).getDrawable() != null);
     }

@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.server.MainSeed;
+import standin.server.Addresses;
+import standin.server.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +46,9 @@ public class PointsTest extends MainTestBase {
     @Test
     public void startAndEndPoints() throws Exception {
         String tel = login();
-        MainSeed.address(tel, "站前物流中心", "张三", "13900000001", 43.909, 125.323, true);
-        MainSeed.address(tel, "西部物流园", "王五", "13900000005", 43.89, 125.255, false);
-        MainActivity main = openMain();
+        Addresses.add(tel, "", "张三", "13900000001", "站前物流中心", "2号门", 43.909, 125.323, true);
+        Addresses.add(tel, "", "王五", "13900000005", "西部物流园", "2号门", 43.89, 125.255, false);
+        MainActivity main = openMainReady();
         // the map centre, reverse-geocoded, is the start until the default address arrives
         LatLng c = main.getAMap().getCameraPosition().target;
         assertEquals(PlaceTable.near(new LatLonPoint(c.latitude, c.longitude), 200).get(0).name, text(main, R.id.start_text_tv));
@@ -55,7 +56,7 @@ public class PointsTest extends MainTestBase {
         waitFor(() -> "站前物流中心".equals(text(main, R.id.start_text_tv)));
         // a start picked on the map, then the consigner
         main.findViewById(R.id.start_text_tv).performClick();
-        Intent start = next(MapPickerActivity.class);
+        Intent start = next(MapPickerActivity.class, 10);
         assertEquals(MainActivity.ORDER_START_FLAG, start.getStringExtra("FLAG"));
         pickPlace(start, "火车站北广场");
         assertEquals("张三", text(dialog(), R.id.order_consigner_tv));
@@ -68,7 +69,7 @@ public class PointsTest extends MainTestBase {
         screenshot(main, "main-points");
         // a saved address chosen from the list is the start, with its person as consigner
         main.findViewById(R.id.used_tv).performClick();
-        Intent i = next(MyAddressListActivity.class);
+        Intent i = next(MyAddressListActivity.class, 10);
         assertEquals(1, i.getIntExtra("type", 0));
         MyAddressListActivity list = (MyAddressListActivity) start(i);
         RecyclerView rows = list.findViewById(R.id.address_rv);
@@ -93,7 +94,7 @@ public class PointsTest extends MainTestBase {
     @Test
     public void consignerAndConsigneeChecks() {
         login();
-        MainActivity main = openMain();
+        MainActivity main = openMainReady();
         settled(main);
         main.findViewById(R.id.consigner_tv).performClick();
         Dialog d = dialog();
@@ -128,12 +129,12 @@ public class PointsTest extends MainTestBase {
     @Test
     public void repeatCancelledOrderThenResetAfterOrder() throws Exception {
         String tel = login();
-        String foId = MainSeed.order(tel);
-        MainSeed.post(tel, "/order/cancel", "{\"foId\":\"" + foId + "\"}");
-        MainActivity main = openMain();
+        String foId = Orders.placeType2(tel);
+        Orders.post(tel, "/order/cancel", "{\"foId\":\"" + foId + "\"}");
+        MainActivity main = openMainReady();
         settled(main);
         main.findViewById(R.id.drawer_myorder).performClick();
-        MyOrderListActivity orders = (MyOrderListActivity) start(next(MyOrderListActivity.class));
+        MyOrderListActivity orders = (MyOrderListActivity) start(next(MyOrderListActivity.class, 10));
         ((ViewPager) orders.findViewById(R.id.order_vp)).setCurrentItem(3);
         RecyclerView[] rows = new RecyclerView[1];
         waitFor(() -> {
@@ -151,7 +152,7 @@ public class PointsTest extends MainTestBase {
         assertEquals("3栋", main.orderBuilder.orderParams.getEndHouseNumber());
         // an order's status screen closed: the main screen starts afresh
         OrderInfo placed = new OrderInfo();
-        placed.setFoId(MainSeed.order(tel));
+        placed.setFoId(Orders.placeType2(tel));
         placed.setStartLocaLatitude("43.909");
         placed.setStartLocaLongitude("125.323");
         start(new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("orderParams", placed).putExtra("isContinue", true)).onBackPressed();

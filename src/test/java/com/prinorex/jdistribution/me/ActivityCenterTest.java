@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.server.MeSeed;
+import standin.server.Orders;
 import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +46,7 @@ public class ActivityCenterTest extends MeBase {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(StandinServer.start() + "h5/activity/2", page.getStringExtra("uri"));
 
-        MeSeed.post(User.getUser().getUserInfo().getFriTele(), "/merchant/voucher/fetch", "{\"fvId\":\"AV2\"}");
+        Orders.post(User.getUser().getUserInfo().getFriTele(), "/merchant/voucher/fetch", "{\"fvId\":\"AV2\"}");
         back(activity);
         assertTrue(activity.isFinishing());
         until(() -> "1".equals(badge.getText().toString()));

@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.MeSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class CollectionDriverTest extends MeBase {
 
     private static CollectionDriverListActivity collected(String tel, String... fdiIds) throws Exception {
-        for (String d : fdiIds) MeSeed.post(tel, "/merchant/collectDriver", "{\"fdiId\":\"" + d + "\"}");
+        for (String d : fdiIds) Orders.post(tel, "/merchant/collectDriver", "{\"fdiId\":\"" + d + "\"}");
         CollectionDriverListActivity activity = (CollectionDriverListActivity) start(new Intent(RuntimeEnvironment.getApplication(), CollectionDriverListActivity.class));
         RecyclerView rv = activity.findViewById(R.id.collection_rv);
         until(() -> rv.getAdapter().getItemCount() == fdiIds.length && rv.getChildCount() == fdiIds.length);
@@ -39,12 +40,12 @@ public class CollectionDriverTest extends MeBase {
         return ((TextView) row(rv, position).findViewById(R.id.name_tv)).getText().toString();
     }
 
-    private static androidx.appcompat.app.AlertDialog dialog() {
-        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    private static androidx.appcompat.app.AlertDialog alert() {
+        return (androidx.appcompat.app.AlertDialog) dialog();
     }
 
     private static int left(String tel) {
-        return MeSeed.merchant(tel).getAsJsonArray("collected").size();
+        return Seed.merchant(tel).getAsJsonArray("collected").size();
     }
 
     /** Two of three checked, "批量删除", confirmed: those two are gone on the server and from the list. */
@@ -61,8 +62,8 @@ public class CollectionDriverTest extends MeBase {
         row(rv, 0).findViewById(R.id.checkbox).performClick();
         row(rv, 2).findViewById(R.id.checkbox).performClick();
         publish(activity);
-        assertEquals("确认删除?", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("确认删除?", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> rv.getAdapter().getItemCount() == 1 && left(tel) == 1);
         assertEquals("张师傅", name(rv, 0));
     }
@@ -79,12 +80,12 @@ public class CollectionDriverTest extends MeBase {
 
         row(rv, 0).findViewById(R.id.checkbox).performClick();
         publish(activity);
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(500);
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        later(500);
         assertEquals(2, left(tel));
 
         publish(activity);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> rv.getAdapter().getItemCount() == 1 && left(tel) == 1);
         ShadowDialog.reset();
         publish(activity);
@@ -92,7 +93,7 @@ public class CollectionDriverTest extends MeBase {
 
         row(rv, 0).findViewById(R.id.checkbox).performClick();
         publish(activity);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> texts(activity).contains("暂无收藏司机") && left(tel) == 0);
         assertTrue(rv.getAdapter().getItemCount() == 0);
     }

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.server.MeSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,11 +39,11 @@ public class MessageTest extends MeBase {
 
     /** Order B paid from the balance (4, 5, 6, 10), then order A left unpaid (4, 5, 6), then order C cancelled (7); returns A. */
     private static JsonObject events(String tel) throws Exception {
-        JsonObject b = MeSeed.order(tel, null), a = MeSeed.order(tel, null), c = MeSeed.order(tel, null);
-        MeSeed.finish(tel, b.get("foId").getAsString());
-        MeSeed.post(tel, "/account/charge", "{\"channel\":\"balance\",\"subject\":\"" + b.get("foNum").getAsString() + "\"}");
-        MeSeed.finish(tel, a.get("foId").getAsString());
-        MeSeed.post(tel, "/order/cancel", "{\"foId\":\"" + c.get("foId").getAsString() + "\",\"cancelCauseType\":1}");
+        JsonObject b = Orders.placeFar(tel, null), a = Orders.placeFar(tel, null), c = Orders.placeFar(tel, null);
+        Orders.finish(tel, b.get("foId").getAsString());
+        Orders.post(tel, "/account/charge", "{\"channel\":\"balance\",\"subject\":\"" + b.get("foNum").getAsString() + "\"}");
+        Orders.finish(tel, a.get("foId").getAsString());
+        Orders.post(tel, "/order/cancel", "{\"foId\":\"" + c.get("foId").getAsString() + "\",\"cancelCauseType\":1}");
         return a;
     }
 
@@ -97,7 +98,7 @@ public class MessageTest extends MeBase {
     }
 
     private static boolean read(String tel, String msgId) {
-        for (JsonElement g : MeSeed.merchant(tel).getAsJsonArray("messages"))
+        for (JsonElement g : Seed.merchant(tel).getAsJsonArray("messages"))
             if (g.getAsJsonObject().get("msgId").getAsString().equals(msgId)) return g.getAsJsonObject().get("msgIsRead").getAsInt() == 1;
         return false;
     }
@@ -127,7 +128,7 @@ public class MessageTest extends MeBase {
 
         MyOrderListActivity orders = (MyOrderListActivity) start(unpaid);
         until(() -> ((RecyclerView) orders.getOrderUnpaidFragment().getView().findViewById(R.id.order_rv)).getAdapter().getItemCount() == 1);
-        idle(1000);
+        later(1000);
         Intent detail = next();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("未支付", detail.getStringExtra("title"));

@@ -81,7 +81,7 @@ public class QRCodeTest extends MeBase {
         saved().delete();
         ShadowToast.reset();
         save(qr, false);
-        idle(500);
+        later(500);
         assertNull(toast());
         assertFalse(saved().exists());
         publish(qr);

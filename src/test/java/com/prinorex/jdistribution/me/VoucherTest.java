@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.server.MeSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,7 @@ public class VoucherTest extends MeBase {
     }
 
     private static String fvId(String tel, String name) {
-        for (JsonElement v : MeSeed.merchant(tel).getAsJsonArray("vouchers"))
+        for (JsonElement v : Seed.merchant(tel).getAsJsonArray("vouchers"))
             if (name.equals(v.getAsJsonObject().get("fvName").getAsString())) return v.getAsJsonObject().get("fvId").getAsString();
         throw new AssertionError(name);
     }
@@ -49,9 +50,9 @@ public class VoucherTest extends MeBase {
     @Test
     public void threeTabs() throws Exception {
         String tel = login();
-        MeSeed.post(tel, "/merchant/voucher/fetch", "{\"fvId\":\"AV1\"}");
-        MeSeed.order(tel, fvId(tel, "新人券"));
-        MeSeed.expire(tel, "市场专享券");
+        Orders.post(tel, "/merchant/voucher/fetch", "{\"fvId\":\"AV1\"}");
+        Orders.placeFar(tel, fvId(tel, "新人券"));
+        Seed.expire(tel, "市场专享券");
         VoucherActivity activity = open();
         TabLayout tabs = activity.findViewById(R.id.voucher_tab);
         assertEquals("可用", tabs.getTabAt(0).getText());

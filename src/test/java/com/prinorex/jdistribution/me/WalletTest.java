@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.server.MeSeed;
+import standin.server.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +43,9 @@ public class WalletTest extends MeBase {
         assertEquals("0", ((TextView) wallet.findViewById(R.id.card_count_tv)).getText().toString());
         screenshot(wallet, "me-wallet");
 
-        JsonObject order = MeSeed.order(tel, null);
-        MeSeed.finish(tel, order.get("foId").getAsString());
-        MeSeed.post(tel, "/account/charge", "{\"channel\":\"balance\",\"subject\":\"" + order.get("foNum").getAsString() + "\"}");
+        JsonObject order = Orders.placeFar(tel, null);
+        Orders.finish(tel, order.get("foId").getAsString());
+        Orders.post(tel, "/account/charge", "{\"channel\":\"balance\",\"subject\":\"" + order.get("foNum").getAsString() + "\"}");
         back(wallet);
         assertTrue(wallet.isFinishing());
         controller.pause().stop().destroy();

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-import standin.server.OrderSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,15 +64,15 @@ public class OrderCreateTest extends OrderTests {
         ((CheckBox) a.findViewById(R.id.protocol_cb)).setChecked(true);
         screenshot(a, "order-create");
         a.findViewById(R.id.order_new_tv).performClick();
-        Intent next = started(OrderStatusActivity.class);
+        Intent next = next(OrderStatusActivity.class);
         String foId = ((OrderInfo) next.getParcelableExtra("orderParams")).getFoId();
-        JsonObject o = OrderSeed.order(foId);
+        JsonObject o = Orders.get(foId);
         assertEquals(text(a, R.id.price_tv), o.get("foAnticipatedMoney").getAsString());
         assertEquals("10.00", o.get("fvMoney").getAsString());
         assertEquals("易碎品，请轻拿轻放", o.get("foDescription").getAsString());
         assertTrue(a.isFinishing());
         start(next);
-        waitFor(() -> OrderSeed.order(foId).has("_dispatched"));
+        waitFor(() -> Orders.get(foId).has("_dispatched"));
     }
 
     @Test
@@ -86,9 +87,9 @@ public class OrderCreateTest extends OrderTests {
         waitFor(() -> "200.00".equals(text(pay.getContentView(), R.id.over_tv)));
         pay.getContentView().findViewById(R.id.pay_over_li).performClick();
         pay.getContentView().findViewById(R.id.pay_btn).performClick();
-        waitFor(() -> OrderSeed.order(foId).get("earnestStatus").getAsInt() == 1);
+        waitFor(() -> Orders.get(foId).get("earnestStatus").getAsInt() == 1);
         waitFor(() -> "成功".equals(mtoast()));
-        assertEquals("190.00", OrderSeed.merchant(tel).get("accountMoney").getAsString());
+        assertEquals("190.00", Seed.merchant(tel).get("accountMoney").getAsString());
         assertFalse(pay.isShowing());
     }
 
@@ -110,7 +111,7 @@ public class OrderCreateTest extends OrderTests {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> toast().startsWith("货物尺寸或重量超出"));
         // balance too low: the deposit is not paid and the pay view stays
-        OrderSeed.setBalance(tel, "5.00");
+        Seed.set(tel, "accountMoney", "5.00");
         String foId = mergedOrder(a, tel, "100", "80", "60", "300");
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.getContentView().findViewById(R.id.pay_over_li).performClick();
@@ -127,8 +128,8 @@ public class OrderCreateTest extends OrderTests {
         waitFor(() -> "失败".equals(mtoast()));
         assertFalse(pay.isShowing());
         assertFalse(a.isFinishing());
-        assertEquals(0, OrderSeed.order(foId).get("earnestStatus").getAsInt());
-        assertEquals("5.00", OrderSeed.merchant(tel).get("accountMoney").getAsString());
+        assertEquals(0, Orders.get(foId).get("earnestStatus").getAsInt());
+        assertEquals("5.00", Seed.merchant(tel).get("accountMoney").getAsString());
     }
 
     @Test
@@ -139,13 +140,13 @@ public class OrderCreateTest extends OrderTests {
         String fare = ((CalculatePrice) intent.getParcelableExtra("CALCULATE_PRICE")).getOldFoAnticipatedMoney();
         Dialog picker = carryPicker(a);
         pick(picker, "中件搬运", "无电梯", "3楼");
-        click(picker, "确定");
+        click(picker.getWindow().getDecorView(), "确定");
         assertEquals("中件搬运,50kg以下,无电梯,3楼", text(a, R.id.remark_et));
         String total = new BigDecimal(fare).add(new BigDecimal("80.00")).toString();
         waitFor(() -> total.equals(text(a, R.id.price_tv)));
         ((CheckBox) a.findViewById(R.id.protocol_cb)).setChecked(true);
         a.findViewById(R.id.order_new_tv).performClick();
-        JsonObject o = OrderSeed.order(((OrderInfo) started(OrderStatusActivity.class).getParcelableExtra("orderParams")).getFoId());
+        JsonObject o = Orders.get(((OrderInfo) next(OrderStatusActivity.class).getParcelableExtra("orderParams")).getFoId());
         assertEquals("80.00", o.get("carryMoney").getAsString());
         assertEquals(total, o.get("foAnticipatedMoney").getAsString());
     }
@@ -186,14 +187,14 @@ public class OrderCreateTest extends OrderTests {
         BigDecimal fare = new BigDecimal(((CalculatePrice) intent.getParcelableExtra("CALCULATE_PRICE")).getOldFoAnticipatedMoney());
         Dialog picker = carryPicker(a);
         pick(picker, "大件搬运", "有电梯", "5楼");
-        click(picker, "确定");
+        click(picker.getWindow().getDecorView(), "确定");
         String withAll = fare.add(new BigDecimal("200.00")).subtract(BigDecimal.TEN).toString();
         waitFor(() -> withAll.equals(text(a, R.id.price_tv)));
         ((CheckBox) a.findViewById(R.id.favorable_cb)).performClick();
         assertEquals(fare.add(new BigDecimal("200.00")).toString(), text(a, R.id.price_tv));
         // choosing carry again and cancelling turns carrying off
         ((ViewGroup) a.findViewById(R.id.order_type_sw)).getChildAt(1).performClick();
-        click(ShadowDialog.getLatestDialog(), "取消");
+        click(dialog().getWindow().getDecorView(), "取消");
         assertEquals(fare.toString(), text(a, R.id.price_tv));
         assertEquals("", text(a, R.id.remark_et));
     }
@@ -210,7 +211,7 @@ public class OrderCreateTest extends OrderTests {
         assertEquals("温馨提示", text(confirm.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        return OrderSeed.lastOrder(tel);
+        return Orders.last(tel);
     }
 
     /** Waits for the carry list, then the picker opens 200 ms later as the screen schedules it. */

@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.server.OrderSeed;
+import standin.server.Orders;
+import standin.server.Seed;
 import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +55,7 @@ public class OrderStatusTest extends OrderTests {
         screenshot(a, "order-status-driver");
         a.findViewById(R.id.like_li).performClick();
         waitFor(() -> "收藏成功".equals(toast()));
-        assertEquals("D101", OrderSeed.merchant(tel).getAsJsonArray("collected").get(0).getAsJsonObject().get("fdi_id").getAsString());
+        assertEquals("D101", Seed.merchant(tel).getAsJsonArray("collected").get(0).getAsJsonObject().get("fdi_id").getAsString());
         a.findViewById(R.id.like_li).performClick();
         assertEquals("已经收藏过了", toast());
         a.findViewById(R.id.phone_tv).performClick();
@@ -71,22 +72,22 @@ public class OrderStatusTest extends OrderTests {
         login();
         // no driver takes the order: the screen keeps waiting and the merchant cancels it
         OrderInfo waiting = waybill();
-        OrderSeed.noDriver(waiting.getFoId());
+        Orders.noDriver(waiting.getFoId());
         Activity a = start(status(waiting));
-        waitFor(() -> OrderSeed.order(waiting.getFoId()).has("_dispatched"));
+        waitFor(() -> Orders.get(waiting.getFoId()).has("_dispatched"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.loading_cl).getVisibility());
         assertEquals("叫车等待", text(a, R.id.base_title_tv));
         cancel(a);
         waitFor(a::isFinishing);
         assertEquals("订单已取消", toast());
-        assertEquals(4, OrderSeed.order(waiting.getFoId()).get("foStatus").getAsInt());
-        assertEquals("1", OrderSeed.order(waiting.getFoId()).get("cancelCause").getAsString());
+        assertEquals(4, Orders.get(waiting.getFoId()).get("foStatus").getAsInt());
+        assertEquals("1", Orders.get(waiting.getFoId()).get("cancelCause").getAsString());
         // once the driver has reached the loading point the stand-in refuses, and the screen stays
         stopPolling();
         OrderInfo loading = waybill();
         Activity b = start(status(loading));
         waitFor(() -> b.findViewById(R.id.driver_cl).getVisibility() == View.VISIBLE);
-        while (OrderSeed.order(loading.getFoId()).get("_step").getAsInt() < 2) StandinServer.store().step(loading.getFoId());
+        while (Orders.get(loading.getFoId()).get("_step").getAsInt() < 2) StandinServer.store().step(loading.getFoId());
         cancel(b);
         waitFor(() -> "司机已到达装货地，不能取消订单".equals(toast()));
         assertFalse(b.isFinishing());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.app.Activity;
 import android.widget.Toast;
 
 import cn.addapp.pickers.widget.WheelListView;
@@ -33,8 +32,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 import standin.server.StandinServer;
@@ -42,7 +39,7 @@ import standin.server.StandinServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the order tests share: the extras MainActivity's "next" puts for OrderCreateActivity, and finding views in dialogs. */
+/** What the order tests share: the extras MainActivity's "next" puts for OrderCreateActivity, requests as the merchant, pickers. */
 abstract class OrderTests extends AppTest {
     /** 站前物流中心 -> 南湖宾馆 of the place table, about 10 km. */
     static final String[] START = {"站前物流中心", "43.9090", "125.3230"}, END = {"南湖宾馆", "43.8180", "125.3245"};
@@ -112,11 +109,7 @@ abstract class OrderTests extends AppTest {
         return p;
     }
 
-    /** Waits for the app to start an activity of this class (what a tap started) and returns its intent. */
-    static Intent started(Class<?> type) {
-        return started(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
-    }
-
+    /** Waits for the app to start an activity this intent matches (what a tap started) and returns its intent. */
     static Intent started(Predicate<Intent> which) {
         Intent[] found = {null};
         waitFor(() -> {
@@ -125,18 +118,6 @@ abstract class OrderTests extends AppTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** The views under root whose text is text. */
-    static List<TextView> texts(View root, String text) {
-        List<TextView> l = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) l.add((TextView) root);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) l.addAll(texts(((ViewGroup) root).getChildAt(i), text));
-        return l;
-    }
-
-    static void click(Dialog dialog, String text) {
-        texts(dialog.getWindow().getDecorView(), text).get(0).performClick();
     }
 
     /** The text of the app's picture toast (MToast). */
@@ -159,11 +140,4 @@ abstract class OrderTests extends AppTest {
         }
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
 import com.prinorex.jdistribution.R;
-import com.prinorex.jdistribution.ui.common.WebActivity;
 import com.prinorex.jdistribution.ui.main.entity.CalculatePrice;
+import com.prinorex.jdistribution.ui.common.WebActivity;
 import com.prinorex.jdistribution.ui.order.HandlingPriceActivity;
 import com.prinorex.jdistribution.ui.order.PriceListActivity;
 
@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** O5 and O6: the carry price reference and the price breakdown, both opened from OrderCreateActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class PricePagesTest extends OrderTests {
         login();
         Activity create = start(create("5", false));
         create.findViewById(R.id.doubt_tv).performClick();
-        Activity a = start(started(HandlingPriceActivity.class));
+        Activity a = start(next(HandlingPriceActivity.class));
         waitFor(() -> ((LinearLayout) a.findViewById(R.id.handlingrules_lv)).getChildCount() == 3);
         assertEquals("基础搬运费按货物大小计算，由司机协助装卸。", text(((LinearLayout) a.findViewById(R.id.handlingrules_lv)).getChildAt(0), R.id.item_handingrules_tv));
         waitFor(() -> "30.00元".equals(text(a, R.id.handling_carryall)));
@@ -49,7 +48,7 @@ public class PricePagesTest extends OrderTests {
         a.findViewById(R.id.handling_ly).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         pick(picker, "大件搬运", "100kg以上", "3楼");
-        click(picker, "确定");
+        click(picker.getWindow().getDecorView(), "确定");
         waitFor(() -> "120.00元".equals(text(a, R.id.handling_carryall)));
         assertEquals("100kg以上", text(a, R.id.goods_floor));
         assertEquals("收货地楼层(3楼)", text(a, R.id.floor_tag));
@@ -67,7 +66,7 @@ public class PricePagesTest extends OrderTests {
         CalculatePrice price = intent.getParcelableExtra("CALCULATE_PRICE");
         Activity create = start(intent);
         create.findViewById(R.id.price_detail_li).performClick();
-        Activity a = start(started(PriceListActivity.class));
+        Activity a = start(next(PriceListActivity.class));
         assertEquals("起步价(含10公里)", text(a, R.id.startMileage_tv));
         assertEquals("180.00元", text(a, R.id.startPrice_tv));
         assertEquals(price.getFoAnticipatedMileage() + "公里", text(a, R.id.foAnticipatedMileage_tv));
@@ -81,6 +80,6 @@ public class PricePagesTest extends OrderTests {
         waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.longitude - Double.parseDouble(START[2])) < 0.01);
         screenshot(a, "order-price-list");
         a.findViewById(R.id.base_publish_tv).performClick();
-        assertEquals("https://carrier.example/freight-h5/#/feescale", started(WebActivity.class).getStringExtra("uri"));
+        assertEquals("https://carrier.example/freight-h5/#/feescale", next(WebActivity.class).getStringExtra("uri"));
     }
 }

@@ -23,6 +23,10 @@ public class MessageCenterTest {
         MessageCenter.INSTANCE.removeCallBackAll();
     }
 
+    private static void push(String json) {
+        MessageCenter.INSTANCE.pushMessage2(json);
+    }
+
     @Test
     public void ordersGoToTheCallbackOfTheirTypeAndTimeType() {
         MessageCenter.INSTANCE.removeCallBackAll();
@@ -33,13 +37,13 @@ public class MessageCenterTest {
         MessageCenter.INSTANCE.addCallBack("receive", (MessageCallBack.OrderReceive) m -> calls.add("receive " + m.get("foId")));
         MessageCenter.INSTANCE.addCallBack("reject", (MessageCallBack.OrderRejectCallBack) m -> calls.add("reject " + m.getFoId() + " " + m.getUseCarTime() + " " + m.getFctId()));
 
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":11,\"timeType\":1,\"foId\":\"A\"}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":11,\"timeType\":2,\"foId\":\"B\"}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":11,\"timeType\":3,\"foId\":\"C\"}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":12,\"foId\":\"D\"}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":15,\"timeType\":2,\"useCarTime\":9,\"foId\":\"E\",\"fctId\":\"3\"}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":21,\"timeType\":1}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":21}");
+        push("{\"type\":11,\"timeType\":1,\"foId\":\"A\"}");
+        push("{\"type\":11,\"timeType\":2,\"foId\":\"B\"}");
+        push("{\"type\":11,\"timeType\":3,\"foId\":\"C\"}");
+        push("{\"type\":12,\"foId\":\"D\"}");
+        push("{\"type\":15,\"timeType\":2,\"useCarTime\":9,\"foId\":\"E\",\"fctId\":\"3\"}");
+        push("{\"type\":21,\"timeType\":1}");
+        push("{\"type\":21}");
         assertEquals(List.of("order 1 A", "time 2 B", "receive D", "reject E 2 3", "merge 1", "timeMerge -1"), calls);
     }
 
@@ -50,14 +54,14 @@ public class MessageCenterTest {
         MessageCenter.INSTANCE.addCallBack("order", (MessageCallBack.OrderCallBack) (t, m) -> calls.add("order"));
         MessageCenter.INSTANCE.addCallBack("cancel", (MessageCallBack.DrverOrderCancelCallBack) id -> calls.add("cancel " + id));
 
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":82}");
+        push("{\"type\":82}");
         assertEquals(List.of("top"), calls);
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":17,\"fwId\":\"W1\"}");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":99,\"timeType\":1}");
-        MessageCenter.INSTANCE.pushMessage2("{\"timeType\":1}");
-        MessageCenter.INSTANCE.pushMessage2("not json");
+        push("{\"type\":17,\"fwId\":\"W1\"}");
+        push("{\"type\":99,\"timeType\":1}");
+        push("{\"timeType\":1}");
+        push("not json");
         MessageCenter.INSTANCE.removeCallBack("top");
-        MessageCenter.INSTANCE.pushMessage2("{\"type\":82}");
+        push("{\"type\":82}");
         assertEquals(List.of("top"), calls);
     }
 }
