@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.prinorex.jdistribution.ui.MainActivity;
 
+import com.prinorex.jdistribution.push.DriverInfoLoader;
+import com.prinorex.jdistribution.push.DriverInfoLoader2;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +85,26 @@ public abstract class AppTest {
     /** Lets the main looper's clock run on (delayed posts). */
     protected static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Stops the order pollers, which are one per process. A poll in flight when they stop still answers, and a screen
+     * left from the test may start the tracking poller again on that answer: let such answers land, then stop again.
+     */
+    protected static void stopPollers() {
+        for (int i = 0; i < 2; i++) {
+            DriverInfoLoader.getInstance().stopLoad();
+            DriverInfoLoader2.getInstance().stopLoad();
+            long end = System.currentTimeMillis() + 500;
+            while (i == 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** waitFor with the main looper's clock moving on (frames, animations, delayed posts). */

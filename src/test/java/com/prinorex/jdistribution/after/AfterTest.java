@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.prinorex.jdistribution.AppTest;
 import com.prinorex.jdistribution.R;
-import com.prinorex.jdistribution.push.DriverInfoLoader2;
 import com.rennolio.commlib.utils.pay.PayView;
 
 import org.junit.After;
@@ -33,8 +32,7 @@ abstract class AfterTest extends AppTest {
     @Before
     @After
     public void stopTracking() {
-        // the tracking poller is one per process; a screen that is not destroyed leaves it running
-        DriverInfoLoader2.getInstance().stopLoad();
+        stopPollers();
     }
 
     @After

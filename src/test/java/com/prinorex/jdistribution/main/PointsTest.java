@@ -14,7 +14,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PlaceTable;
 import com.prinorex.jdistribution.R;
-import com.prinorex.jdistribution.push.DriverInfoLoader;
 import com.prinorex.jdistribution.ui.MainActivity;
 import com.prinorex.jdistribution.ui.address.MyAddressListActivity;
 import com.prinorex.jdistribution.ui.address.adapter.AddressListAdapter;
@@ -156,7 +155,7 @@ public class PointsTest extends MainTestBase {
         placed.setStartLocaLatitude("43.909");
         placed.setStartLocaLongitude("125.323");
         start(new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("orderParams", placed).putExtra("isContinue", true)).onBackPressed();
-        DriverInfoLoader.getInstance().stopLoad(); // the status screen's poll, left running by the screen
+        stopPollers(); // the status screen's polls, left running by the screen
         assertEquals("", text(main, R.id.end_text_tv));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.normal_vp)).getCurrentItem());
         assertEquals(View.GONE, main.findViewById(R.id.reserve_estAmount_ly).getVisibility());

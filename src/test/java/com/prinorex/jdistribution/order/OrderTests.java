@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinorex.jdistribution.AppTest;
 import com.prinorex.jdistribution.R;
-import com.prinorex.jdistribution.push.DriverInfoLoader;
-import com.prinorex.jdistribution.push.DriverInfoLoader2;
 import com.prinorex.jdistribution.ui.main.entity.CalculatePrice;
 import com.prinorex.jdistribution.ui.main.entity.CarInfo;
 import com.prinorex.jdistribution.ui.main.entity.NormalParams;
@@ -47,8 +45,7 @@ abstract class OrderTests extends AppTest {
     /** The order screens' pollers are singletons: each test leaves them stopped. */
     @After
     public void stopPolling() {
-        DriverInfoLoader.getInstance().stopLoad();
-        DriverInfoLoader2.getInstance().stopLoad();
+        stopPollers();
     }
 
     /** A request to the server stand-in as the logged-in merchant (what MainActivity's presenters send). */
