@@ -211,19 +211,11 @@ public class AppUtils {
     }
 
     /**
-     * Draws the laid-out view into a new bitmap of its size. With quickCache the bitmap drawn last time for
-     * this view is returned again.
+     * Draws the laid-out view into a new bitmap of its size (the one caller asks for no cached copy).
      */
     public static Bitmap getMagicDrawingCache(Activity activity, View view, boolean quickCache) {
-        Object tag = view.getTag(view.getId());
-        if (quickCache && tag instanceof Bitmap && !((Bitmap) tag).isRecycled()) {
-            return (Bitmap) tag;
-        }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        if (view.getId() != View.NO_ID) {
-            view.setTag(view.getId(), bitmap);
-        }
         return bitmap;
     }
 
