@@ -579,7 +579,7 @@ public class StandinServer implements HttpHandler {
             case "/account/snapshoot": {
                 JsonObject d = new JsonObject();
                 d.addProperty("accountMoney", str(me, "accountMoney"));
-                d.addProperty("bankCardNum", "0");
+                d.addProperty("bankCardNum", String.valueOf(me.getAsJsonArray("bankCards").size()));
                 return ok(d, "");
             }
             case "/account/balance/transactions":

@@ -155,7 +155,7 @@ public class Store {
         m.add("goodsTypeList", q.has("goodsTypeList") ? q.get("goodsTypeList") : new JsonArray());
         m.addProperty("qrCode", Base64.getEncoder().encodeToString(qr(base + "/h5/order?friId=" + friId)));
         m.addProperty("accountMoney", str(data.getAsJsonObject("newMerchant"), "accountMoney"));
-        for (String k : new String[]{"addresses", "vouchers", "messages", "collected", "transactions", "_fetched", "_shown"}) m.add(k, new JsonArray());
+        for (String k : new String[]{"addresses", "vouchers", "messages", "collected", "transactions", "bankCards", "_fetched", "_shown"}) m.add(k, new JsonArray());
         for (JsonElement t : data.getAsJsonObject("newMerchant").getAsJsonArray("vouchers")) grant(m, t.getAsJsonObject());
         merchants.put(friId, m);
         return m;

@@ -42,6 +42,16 @@ public final class Seed {
         }
     }
 
+    /** A bank card the merchant has bound (no screen of the app binds one). */
+    public static void bankCard(String phone) {
+        Store store = StandinServer.store();
+        synchronized (store) {
+            JsonObject card = new JsonObject();
+            card.addProperty("cardNo", "6222020000000000000");
+            store.byPhone(phone).getAsJsonArray("bankCards").add(card);
+        }
+    }
+
     /** A system message to the merchant. */
     public static void message(String phone, String text) {
         Store store = StandinServer.store();

@@ -181,6 +181,7 @@ class MainActivity : BaseActivity(), MainSync {
                     item.adName = addr.plAddrName
                     item.cityName = ""
                     orderBuilder.setStartTip(item)
+                    orderBuilder.setStartTipTem(item)
                     start_text_tv.text = orderBuilder.getText(item.title)
                     orderBuilder.orderParams.startLocaLatitude = addr.plLatitude.toString()
                     orderBuilder.orderParams.startLocaLongitude = addr.plLongitude.toString()
@@ -221,6 +222,7 @@ class MainActivity : BaseActivity(), MainSync {
                     aMapSheetUtils.moveMapNoEvent(LatLng(bean.startLocaLatitude.toDouble(), bean.startLocaLongitude.toDouble()))
                     //设置起点
                     orderBuilder.setStartTip(poiItemstar)
+                    orderBuilder.setStartTipTem(poiItemstar)
                     orderBuilder.orderParams.consignerTele = bean.consignerTele
                     orderBuilder.orderParams.consignerName = bean.consignerName
                     orderBuilder.orderParams.startHouseNumber = bean.startHouseNumber
@@ -342,6 +344,7 @@ class MainActivity : BaseActivity(), MainSync {
             // Segment 0 gives foType "1" and segment 1 gives foType "2" with isMerge true. Later
             // code checks foType == "2" to tell whether an order is merged.
             orderBuilder.orderParams.foType = (i + 1).toString()
+            ongetestimatedAmount()
         }
         //出发地的click监听
         start_text_tv.setOnClickListener {

@@ -11,9 +11,7 @@ import com.prinorex.jdistribution.utils.AMapSheetUtils
 class MapRegeocodeListener(private val permissionListener: MapPermissionListener) : AMapSheetUtils.AMapListener {
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?) {
         val activity = permissionListener.activity
-        // A null result or null POI list throws here, and an empty list throws at pis[0].
-        val pis = regeocodeResult?.regeocodeAddress?.pois ?: throw NullPointerException()
-        val poiItem = pis[0]
+        val poiItem = regeocodeResult?.regeocodeAddress?.pois?.firstOrNull() ?: return
         activity.orderBuilder.startTip = poiItem
         activity.findViewById<TextView>(R.id.start_text_tv).text =
                 activity.orderBuilder.getText(poiItem.title)

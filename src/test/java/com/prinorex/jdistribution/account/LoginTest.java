@@ -1,6 +1,7 @@
 package com.prinorex.jdistribution.account;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 
 import com.prinorex.jdistribution.AppTest;
@@ -17,6 +18,7 @@ import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +37,9 @@ public class LoginTest extends AppTest {
         Activity login = launch();
         type(login, R.id.user_et, tel);
         type(login, R.id.passwd_et, "pass123");
+        Drawable unticked = login.findViewById(R.id.remember_state).getBackground().getCurrent();
         login.findViewById(R.id.login_realPassRememberClick).performClick();
+        assertNotSame(unticked, login.findViewById(R.id.remember_state).getBackground().getCurrent());
         screenshot(login, "account-login");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);

@@ -92,8 +92,9 @@ public class EstimateTest extends MainTestBase {
         main.findViewById(R.id.main_right).performClick();
         waitFor(() -> !estimate(main).equals(car1.getFoAnticipatedMoney() + "元"));
         assertEquals(fare(car1, "40", "5", "4") + "元", estimate(main));
-        // merged: the estimate stays on the main screen, at the merged rate
+        // merged: the estimate follows the type at once, and stays on the main screen at the merged rate
         segment(main, R.id.main_smc, 1);
+        waitFor(() -> estimate(main).equals(fare(car1, "40", "5", "4").multiply(new BigDecimal("0.80")).setScale(2) + "元"));
         main.findViewById(R.id.main_left).performClick();
         BigDecimal merged = fare(car1, "30", "5", "3").multiply(new BigDecimal("0.80")).setScale(2);
         waitFor(() -> estimate(main).equals(merged + "元"));

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PlaceTable;
@@ -61,6 +62,10 @@ public class PointsTest extends MainTestBase {
         assertEquals("张三", text(dialog(), R.id.order_consigner_tv));
         dialog().findViewById(R.id.order_ok_tv).performClick();
         assertEquals("火车站北广场", text(main, R.id.start_text_tv));
+        // the map dragged where no place is near: the start stays
+        main.getAMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(43.80, 125.45)));
+        later(1000);
+        assertEquals("火车站北广场", text(main, R.id.start_text_tv));
         // the end picked on the map, then the consignee
         pickEnd(main, "南湖宾馆", "李四", "13900000002");
         assertEquals("南湖宾馆", text(main, R.id.end_text_tv));
@@ -80,7 +85,10 @@ public class PointsTest extends MainTestBase {
         main.findViewById(R.id.consigner_tv).performClick();
         assertEquals("王五", text(dialog(), R.id.order_consigner_tv));
         assertEquals("13900000005", text(dialog(), R.id.order_consigner_phone_tv));
-        dialog().findViewById(R.id.order_close_tv).performClick();
+        dialog().findViewById(R.id.order_ok_tv).performClick();
+        assertEquals("西部物流园", main.orderBuilder.orderParams.getStartLocaName());
+        assertEquals("西部物流园", main.orderBuilder.normalParams.getStartLocaName());
+        assertEquals("43.89", main.orderBuilder.orderParams.getStartLocaLatitude());
         // next time, the last destination is offered
         MainActivity again = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         waitFor(() -> ((ViewPager) again.findViewById(R.id.normal_vp)).getAdapter() != null);
@@ -149,6 +157,11 @@ public class PointsTest extends MainTestBase {
         waitFor(() -> main.findViewById(R.id.reserve_estAmount_ly).getVisibility() == View.VISIBLE);
         assertEquals("张三", main.orderBuilder.orderParams.getConsignerName());
         assertEquals("3栋", main.orderBuilder.orderParams.getEndHouseNumber());
+        // the consigner confirmed: the order still starts where the repeated one did
+        main.findViewById(R.id.consigner_tv).performClick();
+        dialog().findViewById(R.id.order_ok_tv).performClick();
+        assertEquals("站前物流中心", main.orderBuilder.orderParams.getStartLocaName());
+        assertEquals("43.909", main.orderBuilder.orderParams.getStartLocaLatitude());
         // an order's status screen closed: the main screen starts afresh
         OrderInfo placed = new OrderInfo();
         placed.setFoId(Orders.placeType2(tel));

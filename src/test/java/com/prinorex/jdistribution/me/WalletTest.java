@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.Orders;
+import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ public class WalletTest extends MeBase {
     public void balanceAndRefresh() throws Exception {
         MainActivity main = main();
         String tel = User.getUser().getUserInfo().getFriTele();
+        Seed.bankCard(tel);
         TextView drawerMoney = main.findViewById(R.id.accountMoney_tv);
         assertEquals("200.00", drawerMoney.getText().toString());
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
@@ -40,7 +42,7 @@ public class WalletTest extends MeBase {
         ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class, next()).setup();
         WalletActivity wallet = controller.get();
         until(() -> "200.00".equals(((TextView) wallet.findViewById(R.id.money_tv)).getText().toString()));
-        assertEquals("0", ((TextView) wallet.findViewById(R.id.card_count_tv)).getText().toString());
+        assertEquals("1", ((TextView) wallet.findViewById(R.id.card_count_tv)).getText().toString());
         screenshot(wallet, "me-wallet");
 
         JsonObject order = Orders.placeFar(tel, null);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.prinorex.jdistribution.R;
 import com.prinorex.jdistribution.ui.main.entity.CalculatePrice;
+import com.prinorex.jdistribution.ui.order.MyOrderListActivity;
 import com.prinorex.jdistribution.ui.order.OrderStatusActivity;
 import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
 import com.prinorex.jdistribution.ui.order.sheet.CouponBottomSheet;
@@ -59,6 +60,7 @@ public class OrderCreateTest extends OrderTests {
         assertEquals(4, chips.getChildCount());
         chips.getChildAt(1).performClick();
         assertEquals("易碎品，请轻拿轻放", text(a, R.id.remark_et));
+        ((ViewGroup) a.findViewById(R.id.ifInstall_sem)).getChildAt(1).performClick();
         a.findViewById(R.id.order_new_tv).performClick();
         assertEquals("请阅读并同意《集速运托运协议》", toast());
         ((CheckBox) a.findViewById(R.id.protocol_cb)).setChecked(true);
@@ -70,6 +72,7 @@ public class OrderCreateTest extends OrderTests {
         assertEquals(text(a, R.id.price_tv), o.get("foAnticipatedMoney").getAsString());
         assertEquals("10.00", o.get("fvMoney").getAsString());
         assertEquals("易碎品，请轻拿轻放", o.get("foDescription").getAsString());
+        assertEquals("1", o.get("ifInstall").getAsString());
         assertTrue(a.isFinishing());
         start(next);
         waitFor(() -> Orders.get(foId).has("_dispatched"));
@@ -91,6 +94,9 @@ public class OrderCreateTest extends OrderTests {
         waitFor(() -> "成功".equals(mtoast()));
         assertEquals("190.00", Seed.merchant(tel).get("accountMoney").getAsString());
         assertFalse(pay.isShowing());
+        // paid: my orders open and the order screen closes, so the order can't go out twice
+        next(MyOrderListActivity.class);
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -227,7 +227,6 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
             orderParams.setBeyondMileage(calculatePrice.getBeyondMileage());
             orderParams.setBeyondMoney(calculatePrice.getBeyondMoney());
             orderParams.setFoDescription(remark_et.getText().toString());
-            orderParams.setIfInstall("0");//默认是否安装
             mergeInfoBean.setPayAdvanceMoney(calculatePrice.getEarnestMoney());
             mergeInfoBean.setGoodsHeight(height_text_et.getText().toString());
             mergeInfoBean.setGoodsLength(long_text_et.getText().toString());

@@ -64,6 +64,7 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
                 // created, not that the payment completed.
                 if (params.getChannel().equals("balance")) {//使用余额的支付
                     MToast.getInstance().showSuccess(activity);
+                    sync.onPayMergeSuccess();
                 } else {
                     Pingpp.createPayment(activity, json);//使用第三方的支付接口支付
                 }
