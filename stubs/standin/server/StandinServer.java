@@ -98,6 +98,7 @@ public class StandinServer implements HttpHandler {
             if (file != null) {
                 type = (String) file[0];
                 out = (byte[]) file[1];
+                ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + path.substring(path.lastIndexOf('/') + 1));
             } else {
                 JsonObject r;
                 try {

@@ -21,8 +21,8 @@ public class DriverInfoLoader {
     public static DriverInfoLoader getInstance(){
         return driverInfoLoader;
     }
-    private LoadOrderThread loadOrderThread;
-    private boolean pause = true;
+    private volatile LoadOrderThread loadOrderThread;
+    private volatile boolean pause = true;
     /**
      * Five seconds between request submissions; the post is asynchronous, so the loop does not
      * wait for a reply.
@@ -41,8 +41,8 @@ public class DriverInfoLoader {
      * 停止循环 销毁线程
      */
     public void stopLoad(){
-        // The running thread leaves its loop only after its current sleep ends; it is not
-        // interrupted, only no longer referenced.
+        // The running thread leaves its loop after its current sleep ends, without another
+        // request; it is not interrupted, only no longer referenced.
         pause = true;
         loadOrderThread = null;
     }
@@ -54,8 +54,8 @@ public class DriverInfoLoader {
         this.onDriverResult = onDriverResult;
         this.foId = foId;
         pause = false;
-        // Each call starts a new thread, so calling again before stopLoad leaves two threads
-        // polling on the same flag.
+        // Each call starts a new thread; an earlier one leaves its loop once it is no longer
+        // the referenced thread.
         loadOrderThread = new LoadOrderThread();
         loadOrderThread.start();
     }
@@ -100,7 +100,7 @@ public class DriverInfoLoader {
         @Override
         public void run() {
             super.run();
-            while (!pause){
+            while (!pause && loadOrderThread == this){
                 loadOrderDetail();
                 try {
                     Thread.sleep(interval);

@@ -21,8 +21,8 @@ public class DriverInfoLoader2 {
     public static DriverInfoLoader2 getInstance(){
         return driverInfoLoader;
     }
-    private LoadOrderThread loadOrderThread;
-    private boolean pause = true;
+    private volatile LoadOrderThread loadOrderThread;
+    private volatile boolean pause = true;
     private long interval = 5 * 1000L;
     private String foId;
     private OnDriverResult onDriverResult;
@@ -37,7 +37,8 @@ public class DriverInfoLoader2 {
      * 停止循环 销毁线程
      */
     public void stopLoad(){
-        // The running thread exits only after its current sleep; it is not interrupted.
+        // The running thread exits after its current sleep, without another request; it is
+        // not interrupted.
         pause = true;
         loadOrderThread = null;
     }
@@ -50,7 +51,7 @@ public class DriverInfoLoader2 {
         this.foId = foId;
         pause = false;
         loadOrderThread = new LoadOrderThread();
-        // Calling again before stopLoad starts a second thread that reads the same flag.
+        // An earlier thread leaves its loop once it is no longer the referenced thread.
         loadOrderThread.start();
     }
 
@@ -93,7 +94,7 @@ public class DriverInfoLoader2 {
         @Override
         public void run() {
             super.run();
-            while (!pause){
+            while (!pause && loadOrderThread == this){
                 loadOrderDetail();
                 try {
                     Thread.sleep(interval);

@@ -4,8 +4,8 @@ import android.app.ProgressDialog
 import android.content.Context
 
 /**
- * Holds one shared dialog. It is built with the first context passed and then reused, so contexts
- * passed on later calls are ignored.
+ * Holds one shared dialog. It is built with the context passed while none is held and reused until
+ * close, so a later screen gets a dialog of its own window.
  */
 object LoadDialogUitls {
     private var loadingPd: ProgressDialog? = null
@@ -29,6 +29,7 @@ object LoadDialogUitls {
     fun close() {
         if (loadingPd != null) {
             loadingPd!!.dismiss()
+            loadingPd = null
         }
     }
 

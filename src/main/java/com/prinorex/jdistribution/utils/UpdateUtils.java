@@ -32,8 +32,8 @@ public class UpdateUtils {
     }
 
     private void downloadAPK(Activity activity) {
-        // Stored under the app's own folder on external storage; the same path is passed to
-        // install.
+        // Stored under the app's own folder on external storage; install takes the file the
+        // download returns.
         String filePath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + AppUtils.getPackageName(activity) + "/app.apk";//安装包存储路径
         ProgressDialog progressDialog = new ProgressDialog(activity);
         // Back and outside touches cannot dismiss it while the download runs.
@@ -56,13 +56,16 @@ public class UpdateUtils {
                 progressDialog.setMessage("下载成功");
                 progressDialog.getButton(ProgressDialog.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
                 // Install starts on its own; the now visible button lets the user start it again
-                // from the same path.
-                AppUtils.install(activity, AppUtils.getPackageName(activity), filePath);//成功之后执行安装
+                // from the file saved, which auto-rename may have named apart from filePath.
+                progressDialog.getButton(ProgressDialog.BUTTON_POSITIVE).setOnClickListener(v ->
+                        AppUtils.install(activity, AppUtils.getPackageName(activity), result.getPath()));
+                AppUtils.install(activity, AppUtils.getPackageName(activity), result.getPath());//成功之后执行安装
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.setMessage("下载失败");
+                progressDialog.setCancelable(true);
             }
 
             @Override

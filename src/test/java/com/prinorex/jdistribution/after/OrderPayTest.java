@@ -1,6 +1,7 @@
 package com.prinorex.jdistribution.after;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -27,6 +29,7 @@ import standin.server.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +120,8 @@ public class OrderPayTest extends AfterTest {
         String foId = ((PendingOrders) activity.getIntent().getParcelableExtra("ParentData")).getOrderList().get(0).getFoId();
         installAlipay();
         pay(activity, 2);
+        // the paying dialog is this screen's, not the one shown on the screen before
+        assertSame(activity, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         server(() -> num(foId, "settlementStatus") == 2);
         waitFor(() -> num(foId, "settlementStatus") == 0);
         Orders.post(tel, "/account/charge", "{\"channel\":\"wx\",\"subject\":\"" + Orders.get(foId).get("foNum").getAsString() + "\"}");

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 
 import standin.server.Seed;
 import standin.server.StandinServer;
@@ -116,13 +118,26 @@ public class MainScreenTest extends MainTestBase {
             screenshot(up, "main-update");
             up.onBackPressed();
             assertFalse(up.isFinishing());
+            // the package an earlier update left stays; the new one is saved beside it and installed
+            File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.prinorex.jdistribution");
+            dir.mkdirs();
+            Files.write(new File(dir, "app.apk").toPath(), "old".getBytes());
             up.findViewById(R.id.update_tv).performClick();
             waitFor(() -> "立即安装".equals(text(up, R.id.update_tv)));
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(install.getData().toString().endsWith("/Android/data/com.prinorex.jdistribution/app.apk"));
-            assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/com.prinorex.jdistribution/app.apk").length() > 0);
+            File saved = new File(dir, install.getData().getLastPathSegment());
+            assertTrue(saved.length() > 0 && !"old".equals(new String(Files.readAllBytes(saved.toPath()))));
+            // a failed download (no server on the port) says so and can be tried again
+            UpDateEntity missing = i.getParcelableExtra("data");
+            try (ServerSocket closed = new ServerSocket(0)) {
+                missing.setFileUrl("http://127.0.0.1:" + closed.getLocalPort() + "/files/app.apk");
+            }
+            Activity failing = start(new Intent(RuntimeEnvironment.getApplication(), UpDateActivity.class).putExtra("data", missing));
+            failing.findViewById(R.id.update_tv).performClick();
+            waitFor(() -> "下载错误".equals(toast()));
+            assertTrue(failing.findViewById(R.id.update_tv).isEnabled());
             // an optional update can be closed
             UpDateEntity optional = i.getParcelableExtra("data");
             optional.setUpdateStatus("1");

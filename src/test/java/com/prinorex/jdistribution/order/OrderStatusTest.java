@@ -18,6 +18,7 @@ import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -91,6 +92,16 @@ public class OrderStatusTest extends OrderTests {
         cancel(b);
         waitFor(() -> "司机已到达装货地，不能取消订单".equals(toast()));
         assertFalse(b.isFinishing());
+        // a waiting screen closed and another opened at once: only the new screen's poller goes on
+        OrderInfo one = waybill(), two = waybill();
+        Orders.noDriver(one.getFoId());
+        Orders.noDriver(two.getFoId());
+        Robolectric.buildActivity(OrderStatusActivity.class, status(one)).setup().pause().stop().destroy();
+        start(status(two));
+        long slept = System.currentTimeMillis() + 5500;
+        waitFor(() -> System.currentTimeMillis() > slept);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("DriverInfoLoader$LoadOrderThread")).count());
     }
 
     /** The arrival text for each state the driver's side reports, one per GPS poll, until the trip is finished. */

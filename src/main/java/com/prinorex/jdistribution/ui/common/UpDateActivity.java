@@ -107,14 +107,15 @@ public class UpDateActivity extends Activity {
             @Override
             public void onSuccess(File result) {
                 update_tv.setEnabled(true);
-                AppUtils.install(activity, AppUtils.getPackageName(activity), filePath);
+                AppUtils.install(activity, AppUtils.getPackageName(activity), result.getPath());
                 update_tv.setText("立即安装");
-                update_tv.setOnClickListener(v -> AppUtils.install(activity, AppUtils.getPackageName(activity), filePath));
+                update_tv.setOnClickListener(v -> AppUtils.install(activity, AppUtils.getPackageName(activity), result.getPath()));
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 update_tv.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "下载错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override

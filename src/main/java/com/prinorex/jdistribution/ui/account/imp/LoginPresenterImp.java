@@ -64,7 +64,7 @@ public class LoginPresenterImp implements LoginPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                loginSync.showToast("登录失败");
             }
 
             @Override
@@ -74,8 +74,7 @@ public class LoginPresenterImp implements LoginPresenter {
 
             @Override
             public void onFinished() {
-                // Runs after success, error or cancel, so the dialog closes even though onError
-                // does nothing.
+                // Runs after success, error or cancel, so the dialog closes on each of them.
                 loginSync.cancleLoadingDialog();
             }
         });

@@ -179,8 +179,9 @@ public class RegisterPresenterImp implements RegisterPresenter {
                         }
                     });
                 } else {
-                    // With no license, the field value is passed on. submit leaves the license
-                    // path out when it is null.
+                    // With no license, no path from an earlier attempt is passed on; submit leaves
+                    // the license path out when it is null.
+                    mLicensePath = null;
                     submit(friName, mHeadUrl, friTele, verCode, password,
                             surePassword, salesman_no, mLicensePath, projectItems);
                 }
