@@ -107,7 +107,7 @@ class MainActivity : BaseActivity(), MainSync {
         recordlisten = HistoryDB()
         presenter.recordPopups()//常用消息公告弹窗
         presenter.getWorkTime()//获取工作时间设置
-        ObserverTools.getInstance().addObserver(ACTIVITY_FLAG, object : ObserverCallBack {
+        observe(ACTIVITY_FLAG, object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 presenter.getActivityList()
             }
@@ -120,15 +120,15 @@ class MainActivity : BaseActivity(), MainSync {
         } else {
             lastLoc_rl.visibility = View.GONE
         }
-        ObserverTools.getInstance().addObserver("APPLICATION_LOGINOUT_FLAG", LoginExpiredCallback(this@MainActivity))
-        ObserverTools.getInstance().addObserver("CLASE_DRAWER", object : ObserverCallBack {
+        observe("APPLICATION_LOGINOUT_FLAG", LoginExpiredCallback(this@MainActivity))
+        observe("CLASE_DRAWER", object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
                     drawer_layout.closeDrawer(GravityCompat.START)
                 }
             }
         })
-        ObserverTools.getInstance().addObserver("NORMALMAINFRAGMENT_FINISH_FLAG", object : ObserverCallBack {
+        observe("NORMALMAINFRAGMENT_FINISH_FLAG", object : ObserverCallBack {
             // This reset runs after an order is finished. It clears the start, end and time
             // fields, returns to immediate mode and the first car, asks for the default address
             // again and refreshes the quick-destination row.
@@ -159,19 +159,19 @@ class MainActivity : BaseActivity(), MainSync {
                 }
             }
         })
-        ObserverTools.getInstance().addOneObserver(ORDER_START_FLAG, StartLocationCallback(this@MainActivity))
-        ObserverTools.getInstance().addObserver(WalletActivity.WALLETACTIVITY_FLAG, object : ObserverCallBack {
+        observeOne(ORDER_START_FLAG, StartLocationCallback(this@MainActivity))
+        observe(WalletActivity.WALLETACTIVITY_FLAG, object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 presenter.getVoucherCount()
             }
         })//获取优惠券数量
-        ObserverTools.getInstance().addOneObserver(ORDER_END_FLAG, EndLocationCallback(this@MainActivity))
-        ObserverTools.getInstance().addObserver("ACCOUNT_PHONE_FLAG", object : ObserverCallBack {
+        observeOne(ORDER_END_FLAG, EndLocationCallback(this@MainActivity))
+        observe("ACCOUNT_PHONE_FLAG", object : ObserverCallBack {
             override fun onCall(name: String?, obj: Any?) {
                 initUserInfo()
             }
         })
-        ObserverTools.getInstance().addOneObserver(ADDRESS_MAIN_FLAG, object : ObserverCallBack {
+        observeOne(ADDRESS_MAIN_FLAG, object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 if (o is Addr) {
                     val addr = o
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity(), MainSync {
         }) //初始化 发货地
 
         //呼叫司机 确定后 调用
-        ObserverTools.getInstance().addOneObserver(RRDER_CALLTHECAR_FLAG, object : ObserverCallBack {
+        observeOne(RRDER_CALLTHECAR_FLAG, object : ObserverCallBack {
             override fun onCall(s: String?, o: Any?) {
                 // This copies a past order into a new one. Start and end go into both orderParams
                 // and normalParams, because the price calculation reads normalParams.
@@ -720,9 +720,9 @@ class MainActivity : BaseActivity(), MainSync {
 
     private var workTime: WorkTimeBean? = null
     private fun showTimeRange() {
-        // Requires obtainWorking to have loaded workTime with both hours set. Otherwise the !! on
-        // startHour or endHour throws.
-        TimePickerUtils.showDateTimePicker(thisActivity, workTime?.startHour!!, workTime?.endHour!!, object : TimePickerUtils.onTimePickerListener {
+        // The hours come from obtainWorking. While the work time is not loaded (or an end of
+        // "00:00" left endHour unset), the picker offers the whole day, 0 to 23.
+        TimePickerUtils.showDateTimePicker(thisActivity, workTime?.startHour ?: 0, workTime?.endHour ?: 23, object : TimePickerUtils.onTimePickerListener {
             override fun onDismiss() {
                 time_sw.setSelectedIndex(0)
                 orderBuilder.orderParams.isReservation = false
@@ -939,7 +939,7 @@ class MainActivity : BaseActivity(), MainSync {
     }
 
     override fun showCarInfo(data: List<CarInfo>?) {
-        if (data != null) {
+        if (data != null && data.isNotEmpty()) {
             initCarInfo(data)
         }
     }
@@ -994,9 +994,25 @@ class MainActivity : BaseActivity(), MainSync {
         const val ACTIVITY_FLAG = "ACTIVITY_FLAG"
     }
 
+    // The observers this activity put on the global tool, taken off again in onDestroy so that a
+    // destroyed instance is neither kept nor called.
+    private val observers = ArrayList<Pair<String, ObserverCallBack>>()
+
+    private fun observe(name: String, callBack: ObserverCallBack) {
+        ObserverTools.getInstance().addObserver(name, callBack)
+        observers.add(Pair(name, callBack))
+    }
+
+    private fun observeOne(name: String, callBack: ObserverCallBack) {
+        ObserverTools.getInstance().addOneObserver(name, callBack)
+        observers.add(Pair(name, callBack))
+    }
+
     //复用生命周期
     override fun onDestroy() {
         super.onDestroy()
+        for ((name, callBack) in observers) ObserverTools.getInstance().removeObserver(name, callBack)
+        orderBuilder.release()
         main_map.onDestroy()
     }
 

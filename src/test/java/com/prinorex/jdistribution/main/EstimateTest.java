@@ -191,7 +191,14 @@ public class EstimateTest extends MainTestBase {
             Intent pay = next(OrderPayActivity.class, 10);
             assertEquals(1, ((PendingOrders) pay.getParcelableExtra("ParentData")).getOrderList().size());
             assertFalse(start(pay).isFinishing());
+            // the work hours not loaded (their request answers nothing): the picker offers the whole day
+            StandinServer.store().data.remove("workTime");
+            MainActivity fresh = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            segment(fresh, R.id.time_sw, 1);
+            assertEquals("00", wheels().get(3).getAdapter().getItem(2));
+            assertEquals(24, wheels().get(3).getAdapter().getCount() - 4);
         } finally {
+            StandinServer.store().data.add("workTime", hours);
             hours.addProperty("appointmentStartTime", "00:00");
             hours.addProperty("appointmentEndTime", "23:59");
         }

@@ -18,24 +18,33 @@ import com.prinorex.jdistribution.R;
 import com.prinorex.jdistribution.ui.MainActivity;
 import com.prinorex.jdistribution.ui.address.MyAddressListActivity;
 import com.prinorex.jdistribution.ui.address.adapter.AddressListAdapter;
+import com.prinorex.jdistribution.ui.address.entity.Addr;
 import com.prinorex.jdistribution.ui.common.MapPickerActivity;
+import com.prinorex.jdistribution.ui.main.sheet.AddrUsedSheet;
 import com.prinorex.jdistribution.ui.order.MyOrderListActivity;
 import com.prinorex.jdistribution.ui.order.OrderStatusActivity;
 import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
+import com.prinorex.jdistribution.ui.order.entity.OrderParams;
 import com.prinorex.jdistribution.ui.order.fragment.OrderCancelledFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.Addresses;
 import standin.server.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** M2 start and end points, M6 an order repeated and the reset after an order. */
@@ -89,6 +98,13 @@ public class PointsTest extends MainTestBase {
         assertEquals("西部物流园", main.orderBuilder.orderParams.getStartLocaName());
         assertEquals("西部物流园", main.orderBuilder.normalParams.getStartLocaName());
         assertEquals("43.89", main.orderBuilder.orderParams.getStartLocaLatitude());
+        // the saved-address sheet asked for twice in a row (a double tap) is shown once
+        List<Addr> saved = Arrays.asList(((AddressListAdapter) rows.getAdapter()).getAddr(0), ((AddressListAdapter) rows.getAdapter()).getAddr(1));
+        main.showMyAddr(saved);
+        main.showMyAddr(saved);
+        later(100);
+        assertTrue(AddrUsedSheet.init().isAdded());
+        AddrUsedSheet.init().dismiss();
         // next time, the last destination is offered
         MainActivity again = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         waitFor(() -> ((ViewPager) again.findViewById(R.id.normal_vp)).getAdapter() != null);
@@ -131,6 +147,11 @@ public class PointsTest extends MainTestBase {
         dialog().findViewById(R.id.order_ok_consignee_tv).performClick();
         assertEquals("南湖宾馆", text(main, R.id.end_text_tv));
         assertEquals("2号门", main.orderBuilder.orderParams.getStartHouseNumber());
+        // another receiver place picked in the consignee dialog is the pending end
+        main.findViewById(R.id.consignee_tv).performClick();
+        dialog().findViewById(R.id.order_end_consignee_tv).performClick();
+        pickPlace(next(MapPickerActivity.class, 10), "火车站北广场");
+        assertTrue(main.orderBuilder.orderParamsTem.getEndLocaName().endsWith("火车站北广场"));
     }
 
     @Test
@@ -162,6 +183,14 @@ public class PointsTest extends MainTestBase {
         dialog().findViewById(R.id.order_ok_tv).performClick();
         assertEquals("站前物流中心", main.orderBuilder.orderParams.getStartLocaName());
         assertEquals("43.909", main.orderBuilder.orderParams.getStartLocaLatitude());
+        // a main screen rebuilt meanwhile, as on a rotation: the one destroyed is no longer reset
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity gone = rotated.get();
+        waitFor(() -> ((ViewPager) gone.findViewById(R.id.normal_vp)).getAdapter() != null);
+        rotated.recreate();
+        rotated.get().onWindowFocusChanged(true);
+        waitFor(() -> ((ViewPager) rotated.get().findViewById(R.id.normal_vp)).getAdapter() != null);
+        OrderParams kept = gone.orderBuilder.orderParams;
         // an order's status screen closed: the main screen starts afresh
         OrderInfo placed = new OrderInfo();
         placed.setFoId(Orders.placeType2(tel));
@@ -173,6 +202,7 @@ public class PointsTest extends MainTestBase {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.normal_vp)).getCurrentItem());
         assertEquals(View.GONE, main.findViewById(R.id.reserve_estAmount_ly).getVisibility());
         assertEquals(null, main.orderBuilder.orderParams.getConsigneeName());
+        assertSame(kept, gone.orderBuilder.orderParams);
         waitFor(() -> !text(main, R.id.start_text_tv).isEmpty());
     }
 }

@@ -48,6 +48,16 @@ public class ObserverTools {
         observers.remove(name);
     }
 
+    /**
+     * Takes off this one callback held under the name, leaving the others.
+     */
+    public synchronized void removeObserver(String name, ObserverCallBack callBack) {
+        List<ObserverCallBack> list = observers.get(name);
+        if (list != null) {
+            list.remove(callBack);
+        }
+    }
+
     public void postNotification(String name) {
         postNotification(name, null);
     }

@@ -31,6 +31,7 @@ import com.prinorex.jdistribution.ui.order.NewOrderMergeActivity;
 import com.rennolio.commlib.base.BaseFragment;
 import com.rennolio.commlib.utils.AppUtils;
 import com.rennolio.commlib.utils.DateTimeUtil;
+import com.rennolio.commlib.utils.observer.ObserverCallBack;
 import com.rennolio.commlib.utils.observer.ObserverTools;
 import com.rennolio.commlib.utils.picker.TimePickerUtils;
 import com.rennolio.commlib.utils.picker.TimeSlot;
@@ -97,6 +98,8 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
     CalculatePrice calculatePrice;
     private String startName;
     private String startPhone;
+    // Put on the global tool in initViews and taken off in onDestroyView.
+    private ObserverCallBack startObserver, endObserver, clearObserver;
 
     @Nullable
     @Override
@@ -185,6 +188,8 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
                 showTimeRange();
             } else {
                 showTimeData = "现在";
+                mergeParams.setAppointmentStartTime("");
+                mergeParams.setAppointmentEndTime("");
                 time_text_tv.setText("现在");
                 reserve_time_text_tv.setText("");
                 reserve_time_text_tv.setVisibility(View.GONE);
@@ -216,21 +221,23 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
 
         // Picker results arrive here as PoiItem. The start field shows the title, while the end
         // field shows the full address.
-        ObserverTools.getInstance().addObserver(START_FLAG, (o, arg) -> {
+        ObserverTools.getInstance().addObserver(START_FLAG, startObserver = (o, arg) -> {
             startPoi = (PoiItem) arg;
+            // A start picked on the map is no common address, so its contact is not passed on.
+            isMaddr = false;
 
             String add = getText(startPoi.getCityName()) + getText(startPoi.getAdName()) + getText(startPoi.getSnippet());
             start_text_tv.setText(startPoi.getTitle());
             mergeParams.setStartLocaName(add);
         });
-        ObserverTools.getInstance().addObserver(END_FLAG, (o, arg) -> {
+        ObserverTools.getInstance().addObserver(END_FLAG, endObserver = (o, arg) -> {
             endPoi = (PoiItem) arg;
             String add = getText(endPoi.getCityName()) + getText(endPoi.getAdName()) + getText(endPoi.getSnippet());
             end_text_tv.setText(add);
             mergeParams.setEndLocaName(add);
         });
         // Any publisher of this key resets the whole form.
-        ObserverTools.getInstance().addObserver(MERGEMAINFRAGMENT_FLAG, (o, arg) -> {
+        ObserverTools.getInstance().addObserver(MERGEMAINFRAGMENT_FLAG, clearObserver = (o, arg) -> {
             clearText();
         });
     }
@@ -238,7 +245,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
     private void initFragment() {
         // Pages are built from carInfos, which must be set before onCreateView; an empty list
         // leaves no pages, no hints and no fctId.
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         if (carInfos.size() <= 0) return;
         // The first car type is the default until another page is selected.
         mergeParams.setFctId(carInfos.get(0).getFctId());
@@ -313,6 +320,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
 
             @Override
             public void onDismiss() {
+                isReservation = false;
                 time_text_tv.setText("现在");
                 timeSmc.setSelectedIndex(0);
                 reserve_time_text_tv.setText("");
@@ -322,13 +330,19 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
     }
 
     /**
-     * Replaces mergeParams, so coordinates, names and times are cleared. startPoi and endPoi keep
-     * their values.
+     * Replaces mergeParams and drops startPoi and endPoi, so coordinates, names and times are
+     * cleared. setSelectedIndex fires no segment listener, so the flags they keep are reset here.
      */
     private void clearText() {
 
         mergeParams = null;
         mergeParams = new MergeParams();
+        startPoi = null;
+        endPoi = null;
+        isReservation = false;
+        isHandling = false;
+        isMaddr = false;
+        showTimeData = "现在";
 
         // Passing false jumps to the first page without animation.
         mergeVp.setCurrentItem(0, false);
@@ -353,6 +367,14 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
         // The fresh params have no car type id, so it is set again from the current page; carInfos
         // must not be empty here.
         mergeParams.setFctId(carInfos.get(mergeVp.getCurrentItem()).getFctId());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ObserverTools.getInstance().removeObserver(START_FLAG, startObserver);
+        ObserverTools.getInstance().removeObserver(END_FLAG, endObserver);
+        ObserverTools.getInstance().removeObserver(MERGEMAINFRAGMENT_FLAG, clearObserver);
     }
 
     @Override

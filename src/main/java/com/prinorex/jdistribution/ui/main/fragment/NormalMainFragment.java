@@ -38,7 +38,6 @@ import com.rennolio.commlib.widget.SegmentControl;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -72,6 +71,8 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
     private String startName = "";
     private String startPhone = "";
     private boolean isMaddr = false;
+    // Put on the global tool in initViews and taken off in onDestroyView.
+    private ObserverCallBack startObserver, endObserver, finishObserver, locationObserver;
 
     @Nullable
     @Override
@@ -143,9 +144,11 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         });
 
         //监听发货地填入的值
-        ObserverTools.getInstance().addObserver(START_FLAG, (flag, data) -> {
+        ObserverTools.getInstance().addObserver(START_FLAG, startObserver = (flag, data) -> {
             //获取地址成功
             startTip = (PoiItem) data;
+            // A start picked on the map is no saved address, so its contact is not passed on.
+            isMaddr = false;
             // getText strips the "null" that string concatenation writes for a null part. For
             // example, a null snippet with title "X" gives "nullX", which becomes "X".
             String address = getText(startTip.getCityName()) + getText(startTip.getAdName()) + getText((startTip.getSnippet() + getText(startTip.getTitle())));
@@ -158,7 +161,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         });
 
         //监听收货地
-        ObserverTools.getInstance().addObserver(END_FLAG, (flag, data) -> {
+        ObserverTools.getInstance().addObserver(END_FLAG, endObserver = (flag, data) -> {
             //获取地址成功
             endTip = (PoiItem) data;
             if (startTip != null) {
@@ -181,13 +184,13 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
 
         //监听清除所有的文本
-        ObserverTools.getInstance().addObserver("NORMALMAINFRAGMENT_FINISH_FLAG", (storeType, data) -> {
+        ObserverTools.getInstance().addObserver("NORMALMAINFRAGMENT_FINISH_FLAG", finishObserver = (storeType, data) -> {
             clearText();
         });
 
 
         //监听主地址改变
-        ObserverTools.getInstance().addObserver("MAIN_LOCATION_FLAG", new ObserverCallBack() {
+        ObserverTools.getInstance().addObserver("MAIN_LOCATION_FLAG", locationObserver = new ObserverCallBack() {
             @Override
             public void onCall(String type, Object data) {
                 // A null main location is ignored, and any earlier start point stays.
@@ -226,7 +229,8 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
 
     /**
-     * data must be non-empty, because the first car supplies the initial fctId through get(0).
+     * data must be non-empty (showCarInfo passes no empty list), because the first car supplies the
+     * initial fctId through get(0).
      */
     private void initFragment(List<CarInfo> data) {
         carInfoList = data;
@@ -234,7 +238,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         normalParams.setFctId(data.get(0).getFctId());
 
 
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager());
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         for (int i = 0; i < data.size(); i++) {
             final String title = data.get(i).getCarTypeName();
             CarInfoFragment infoFragment = new CarInfoFragment();
@@ -288,7 +292,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
     public void showCarInfo(List<CarInfo> data) {
 
 
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             initFragment(data);
         }
     }
@@ -331,13 +335,20 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
     /**
      * Resets the form for a new order. setCurrentItem on an already-selected page does not fire
-     * onPageSelected, so fctId is set directly on the new params. Any exception, for example
-     * before the car list has loaded, ends the reset at that step and is only printed.
+     * onPageSelected, so fctId is set directly on the new params. setSelectedIndex fires no
+     * segment listener either, so the flags they keep are reset here too. Any exception, for
+     * example before the car list has loaded, ends the reset at that step and is only printed.
      */
     public void clearText() {
         try {
             normalParams = null;
             normalParams = new NormalParams();
+            startTip = null;
+            endTip = null;
+            isHandling = false;
+            isMaddr = false;
+            startName = "";
+            startPhone = "";
             normaVp.setCurrentItem(0, false);
             normalParams.setFctId(carInfoList.get(0).getFctId());
 
@@ -369,6 +380,15 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ObserverTools.getInstance().removeObserver(START_FLAG, startObserver);
+        ObserverTools.getInstance().removeObserver(END_FLAG, endObserver);
+        ObserverTools.getInstance().removeObserver("NORMALMAINFRAGMENT_FINISH_FLAG", finishObserver);
+        ObserverTools.getInstance().removeObserver("MAIN_LOCATION_FLAG", locationObserver);
     }
 
     @Override

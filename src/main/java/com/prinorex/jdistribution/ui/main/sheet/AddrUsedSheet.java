@@ -94,12 +94,13 @@ public class AddrUsedSheet extends BottomSheetDialogFragment {
     }
 
     public void show(FragmentManager manager, List<Addr> addrList, OnSelectListener onSelectListener) {
-        //防止多次添加
-        if (isVisible()) return;
+        //防止多次添加 (a dialog fragment has no view of its own, so isAdded, not isVisible; showNow
+        // adds it at once, so a second call right after sees it)
+        if (isAdded()) return;
         // Held by reference, not copied; taps read items from it by position.
         this.addrList = addrList;
         this.onSelectListener = onSelectListener;
-        show(manager, "dialog");
+        showNow(manager, "dialog");
     }
 
     /**
@@ -107,9 +108,9 @@ public class AddrUsedSheet extends BottomSheetDialogFragment {
      */
     public void show(FragmentManager manager, List<Addr> addrList) {
         //防止多次添加
-        if (isVisible()) return;
+        if (isAdded()) return;
         this.addrList = addrList;
-        show(manager, "dialog");
+        showNow(manager, "dialog");
     }
 
 

@@ -129,12 +129,11 @@ public class HandlingPicker extends WheelPicker {
         LogUtils.verbose(this, String.format(Locale.CHINA, "column weight is: %f-%f-%f-%f", oneItemWeight, twoItemWeight, threeItemWeight, fourItemWeight));
         int[] columnWidths = new int[4];
         // Each weight is truncated to int before this check, so weights that are all below 1.0
-        // (for example 0.25 each) count as zero. They fall into the equal-quarter branch.
+        // (for example 0.25 each) count as zero. They fall into the equal-share branch.
         if ((int) oneItemWeight == 0 && (int) twoItemWeight == 0 && (int) threeItemWeight == 0 && (int) fourItemWeight == 0) {
-            // Each column gets a quarter of the screen no matter how many columns exist; for
-            // example, 1080 px gives 270 px each. With only two lists, half the width is left
-            // over.
-            columnWidths[0] = screenWidthPixels / 4;
+            // The columns share the screen equally; for example, 1080 px and three lists give
+            // 360 px each.
+            columnWidths[0] = screenWidthPixels / Math.max(maxColumn, 1);
             columnWidths[1] = columnWidths[0];
             columnWidths[2] = columnWidths[0];
             columnWidths[3] = columnWidths[0];

@@ -14,6 +14,7 @@ import com.prinorex.jdistribution.R;
 import com.prinorex.jdistribution.ui.common.MapPickerActivity;
 import com.prinorex.jdistribution.ui.main.entity.NormalParams;
 import com.prinorex.jdistribution.ui.order.entity.OrderParams;
+import com.rennolio.commlib.utils.observer.ObserverCallBack;
 import com.rennolio.commlib.utils.observer.ObserverTools;
 
 import java.util.Date;
@@ -53,6 +54,8 @@ public class OrderBuilder {
     private PoiItem endTipTem;
     private PoiItem endTip;
     public NormalParams normalParamsTem;
+    // The picker observers put on the global tool by the dialogs; release takes them off.
+    private ObserverCallBack startObserver, endObserver;
 
     /**
      * Used both as the intent extra "FLAG" and as the observer key, so the two must stay
@@ -212,7 +215,7 @@ public class OrderBuilder {
         // The map picker returns its PoiItem through the observer keyed by the same flag it was
         // started with. The observer is registered once, because init runs only while isInit is
         // false, and it writes into the views inflated here.
-        ObserverTools.getInstance().addObserver(ORDER_START_FLAG, (p, o) -> {
+        ObserverTools.getInstance().addObserver(ORDER_START_FLAG, startObserver = (p, o) -> {
             if (orderParamsTem == null) {
                 orderParamsTem = new OrderParams();
                 normalParamsTem = new NormalParams();
@@ -350,7 +353,7 @@ public class OrderBuilder {
 
         });
 
-        ObserverTools.getInstance().addObserver(ORDER_END_FLAG, (p, o) -> {
+        ObserverTools.getInstance().addObserver(ORDER_END_FLAG, endObserver = (p, o) -> {
             if (orderParamsTem == null) {
                 orderParamsTem = new OrderParams();
                 normalParamsTem = new NormalParams();
@@ -360,7 +363,7 @@ public class OrderBuilder {
             order_end_consignee_tv.setText(getText(endTipTem.getTitle()));
             orderParamsTem.setEndLocaLatitude("" + endTipTem.getLatLonPoint().getLatitude());
             orderParamsTem.setEndLocaLongitude("" + endTipTem.getLatLonPoint().getLongitude());
-            orderParamsTem.setEndLocaName(endName);
+            orderParamsTem.setEndLocaName(endNameTem);
             normalParamsTem.setEndLocaName(endNameTem);
             normalParamsTem.setEndLocaLatitude("" + endTipTem.getLatLonPoint().getLatitude());
             normalParamsTem.setEndLocaLongitude("" + endTipTem.getLatLonPoint().getLongitude());
@@ -406,6 +409,15 @@ public class OrderBuilder {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    /**
+     * Takes the picker observers off the global tool, so they no longer hold the dialogs and the
+     * activity; the owning screen calls it when it is destroyed.
+     */
+    public void release() {
+        ObserverTools.getInstance().removeObserver(ORDER_START_FLAG, startObserver);
+        ObserverTools.getInstance().removeObserver(ORDER_END_FLAG, endObserver);
     }
 
     public void setActivity(Activity activity) {
