@@ -19,6 +19,10 @@ public class PoiItem implements Parcelable {
         this.snippet = snippet;
     }
 
+    public String getPoiId() {
+        return poiId;
+    }
+
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
     }

@@ -114,6 +114,8 @@ public class RegisterTest extends AppTest {
         GridView grid = project.findViewById(R.id.project_lv);
         waitFor(() -> grid.getChildCount() == 9);
         grid.getChildAt(1).findViewById(R.id.item_text).performClick();
+        // bound again (as on scrolling), the chosen category keeps its highlight
+        assertEquals(Color.WHITE, ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_text)).getCurrentTextColor());
         grid.getChildAt(8).findViewById(R.id.item_text).performClick();
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(add).getView()).setText("冷链");

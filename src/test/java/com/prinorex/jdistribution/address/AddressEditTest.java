@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.prinorex.jdistribution.R;
+import com.prinorex.jdistribution.ui.address.MyAddressListActivity;
 import com.prinorex.jdistribution.ui.address.NewAddressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.Addresses;
@@ -33,6 +36,9 @@ public class AddressEditTest extends AddressBase {
     @Test
     public void addAddressFromTheList() throws Exception {
         String tel = login();
+        // a list opened and closed before: no longer refreshed
+        RecyclerView closed = Robolectric.buildActivity(MyAddressListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAddressListActivity.class))
+                .setup().pause().stop().destroy().get().findViewById(R.id.address_rv);
         Activity list = list(0);
         until(() -> list.findViewById(R.id.base_empty_tv) != null && list.findViewById(R.id.base_empty_tv).isShown());
         list.findViewById(R.id.base_publish_tv).performClick();
@@ -63,11 +69,17 @@ public class AddressEditTest extends AddressBase {
         RecyclerView rv = list.findViewById(R.id.address_rv);
         until(() -> rv.getChildCount() == 1);
         assertEquals("南湖公园北门 3号楼", texts(rv.getChildAt(0)).get(4));
+        assertEquals(0, closed.getAdapter().getItemCount());
     }
 
     @Test
     public void saveChecksNameAndPhone() {
         String tel = login();
+        // a form closed after a pick takes no later pick
+        ActivityController<NewAddressActivity> closed = Robolectric.buildActivity(NewAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAddressActivity.class).putExtra("mIsCoverDefaultPl", false)).setup();
+        pickLocation(closed.get(), 43.8170, 125.3235);
+        closed.pause().stop().destroy();
         Activity form = start(new Intent(RuntimeEnvironment.getApplication(), NewAddressActivity.class).putExtra("mIsCoverDefaultPl", false));
         EditText name = form.findViewById(R.id.personName_et), phone = form.findViewById(R.id.phone_et);
         name.setText("");
@@ -85,6 +97,8 @@ public class AddressEditTest extends AddressBase {
         until(() -> "请选择地址".equals(toast()));
         assertFalse(form.isFinishing());
         assertEquals(0, Addresses.of(tel).size());
+        pickLocation(form, 43.9090, 125.3230);
+        assertEquals("南湖公园北门", text(closed.get(), R.id.addr_location_tv));
     }
 
     @Test

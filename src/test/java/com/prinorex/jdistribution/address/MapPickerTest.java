@@ -3,6 +3,7 @@ package com.prinorex.jdistribution.address;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.services.core.PoiItem;
@@ -75,6 +76,8 @@ public class MapPickerTest extends AddressBase {
         assertEquals(Arrays.asList("火车站北广场", "东方商场", "南湖公园北门"), titles(rows).subList(0, 3));
         assertFalse(titles(rows).contains("宽城汽配城")); // an end point
         assertFalse(titles(rows).contains("绿园客运站")); // another merchant's
+        // bound again (as on scrolling), a history row keeps its look
+        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_name).getVisibility());
         rows.performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
         assertEquals("火车站北广场", picked[0].getTitle());

@@ -28,6 +28,8 @@ class MyAddressListActivity : BaseActivity(), BaseActivity.PublishCallBack, Addr
 
     lateinit var presenter: AddressPresenter
     lateinit var adapter: AddressListAdapter
+    // Taken off the global tool in onDestroy, so a closed list is neither kept nor refreshed.
+    private var refreshObserver: ObserverCallBack? = null
     var typeCode = 0
     var mIsCoverDefaultPl = false
 
@@ -79,7 +81,12 @@ class MyAddressListActivity : BaseActivity(), BaseActivity.PublishCallBack, Addr
             override fun onCall(name: String?, obj: Any?) {
                 findViewById<MyRefreshLayout>(R.id.address_ref)?.startRefresh()
             }
-        })
+        }.also { refreshObserver = it })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ObserverTools.getInstance().removeObserver("MYADDRESSLISTACTIVITY_REFRESH", refreshObserver)
     }
 
     override fun onBack() {

@@ -34,6 +34,8 @@ class NewAddressActivity : BaseActivity(), BaseActivity.PublishCallBack, Address
     lateinit var addrParams: AddrParams
 
     lateinit var presenter: NewAddressPresenter
+    // Taken off the global tool in onDestroy, so a closed form neither stays nor takes later picks.
+    private var locationObserver: ObserverCallBack? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +86,7 @@ class NewAddressActivity : BaseActivity(), BaseActivity.PublishCallBack, Address
                     addrParams.plAddrDetailName = str
                 }
             }
-        })
+        }.also { locationObserver = it })
         findViewById<SwitchButton>(R.id.default_sw).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
 
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -157,6 +159,11 @@ class NewAddressActivity : BaseActivity(), BaseActivity.PublishCallBack, Address
      */
     fun getText(any: String?): String {
         return if (any == null) "" else any.replace("null", "")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ObserverTools.getInstance().removeObserver(LOCATION_FLAG, locationObserver)
     }
 
     override fun onDelSuccess() {//空实现 因为没有删除用不到

@@ -132,6 +132,7 @@ public class OrderPayActivity extends Activity {
                     MToast.getInstance().showError(this);
                     break;
                 case "cancel":
+                default:
                     PayUtils.getInstance().cancelPay(ids);
                     MToast.getInstance().showError(this);
                     break;

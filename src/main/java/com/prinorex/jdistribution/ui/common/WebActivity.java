@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
 
     @Override
     public void onBackPressed() {
-        if (webview.getUrl().equals(Url)) super.onBackPressed();
+        if (!webview.canGoBack()) super.onBackPressed();
         else webview.goBack();
     }
 

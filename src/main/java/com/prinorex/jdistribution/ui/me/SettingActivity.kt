@@ -73,7 +73,15 @@ class SettingActivity : BaseActivity(), BaseActivity.DetailCallBack, SettingSync
         version_tv.text = "当前版本 v1.2.1"
 
         // Close this screen when another part of the app posts this flag
-        ObserverTools.getInstance().addObserver(SETTINGACTIVITY_FLAG, ObserverCallBack { name, obj -> finish() })
+        ObserverTools.getInstance().addObserver(SETTINGACTIVITY_FLAG, closeObserver)
+    }
+
+    // Taken off the global tool in onDestroy, so a closed screen is not kept.
+    private val closeObserver = ObserverCallBack { name, obj -> finish() }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ObserverTools.getInstance().removeObserver(SETTINGACTIVITY_FLAG, closeObserver)
     }
 
     override fun loginOut() {

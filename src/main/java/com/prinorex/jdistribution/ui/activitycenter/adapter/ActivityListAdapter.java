@@ -62,8 +62,9 @@ public class ActivityListAdapter extends BaseRecyclerViewAdapter<ActivityListAda
         holder.textTv.setText(coupon.getFvDesc());
         holder.endTimeTv.setText(coupon.getEndValidityDate());
         holder.moneyTv.setText(coupon.getFvMoney());
-        // Status 0 shows the claimed label; any other value shows the claim-now label.
-        if (coupon.getFvStatus() == 0){
+        // Status 1, which setStatus sets once the coupon is claimed, shows the claimed label; any
+        // other value shows the claim-now label.
+        if (coupon.getFvStatus() == 1){
             holder.fvStatusTv.setText("已领取");
         }else {
             holder.fvStatusTv.setText("立即领取");

@@ -29,6 +29,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter<AddressListAdapt
     public AddressListAdapter(Context context,List<Addr> addrList,BaseViewHolder.OnItemClickListener onItemClickListener) {
         super(context,addrList,onItemClickListener);
         this.context=context;
+        this.addrList.addAll(addrList);
     }
     public AddressListAdapter(Context context,BaseViewHolder.OnItemClickListener onItemClickListener) {
         super(context,onItemClickListener);

@@ -60,6 +60,7 @@ class AddressPresenterImp(var sync: AddressListSync): AddressPresenter{
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+                sync.showToast("删除失败")
             }
 
             override fun onFinished() {

@@ -29,8 +29,7 @@ import java.util.Map;
 public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<CollectionDriverListAdapter.CollectionDriverViewHolder, List<Driver>> {
 
     /**
-     * Keyed by driver telephone, so drivers sharing a phone number collapse into one entry. Values
-     * are fcd ids. Cleared when a new list is set.
+     * Keyed and valued by fcd id, one entry per checked driver. Cleared when a new list is set.
      */
     private Map<String, String> orderIds = new HashMap<>();
 
@@ -88,9 +87,9 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
             // Keeps the row's selection in the data, so rebinding restores the checkbox.
             listDatas.get(i).setSelect(isSelected);
             if (isSelected) {
-                orderIds.put(driver.getDriver_telephone(), driver.getFcd_id());
+                orderIds.put(driver.getFcd_id(), driver.getFcd_id());
             } else {
-                orderIds.remove(driver.getDriver_telephone());
+                orderIds.remove(driver.getFcd_id());
             }
         });
         collectionDriverViewHolder.starView.setValue(driver.getEvaluate_score());

@@ -87,6 +87,11 @@ public class ProjectListAdapter extends BaseAdapter {
         view.setTag(finalViewHolder);
 
         finalViewHolder.textView.setText(projectList.get(position).getGoodsTypeName());
+        // A new row has the plain style; a selected item gets the highlighted one again.
+        if (projectList.get(position).isOpt()) {
+            finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+            finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+        }
 
         finalViewHolder.textView.setOnClickListener(new View.OnClickListener() {
             @Override

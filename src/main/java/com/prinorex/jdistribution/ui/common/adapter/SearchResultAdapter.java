@@ -62,9 +62,9 @@ public class SearchResultAdapter extends BaseAdapter {
         view.setTag(holder);
 
         PoiItem item = itemList.get(i);
-        // The "add" marker is overwritten with "", so later binds of the same item no longer enter
-        // this branch.
-        if (item.getAdName() != null && item.getAdName().equals("add")) {
+        // The "add" marker in the district is overwritten with "", so it never shows in a picked
+        // address; the poi id keeps the marker for later binds.
+        if ("add".equals(item.getPoiId())) {
             item.setAdName("");
             holder.item_ico_iv.setBackgroundResource(R.drawable.ic_mappicker_mapadd);
             holder.name.setVisibility(View.GONE);

@@ -84,6 +84,7 @@ public class VoucherListPresenterImp implements VoucherListPresenter {
                     myVoucher.setExpired(expired);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Only code "200" reaches the view. Other codes and parse failures are dropped
