@@ -1,5 +1,6 @@
 package com.prinorex.jdistribution.after;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.pingplusplus.android.Pingpp;
 import com.prinorex.jdistribution.R;
 import com.prinorex.jdistribution.ui.order.MyOrderListActivity;
 import com.prinorex.jdistribution.ui.order.OrderDetailActivity;
@@ -127,6 +129,11 @@ public class OrderDetailTest extends AfterTest {
         server(() -> num(foId, "settlementStatus") == 2);
         waitFor(() -> num(foId, "settlementStatus") == 0);
         assertFalse(detail.isFinishing());
+        // the payment screen closed without an answer: the order is unlocked as after a cancel
+        Orders.post(tel, "/account/charge", "{\"channel\":\"wx\",\"subject\":\"" + o.get("foNum").getAsString() + "\"}");
+        assertEquals(2, num(foId, "settlementStatus"));
+        shadowOf(detail).callOnActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_CANCELED, null);
+        waitFor(() -> num(foId, "settlementStatus") == 0);
         v.findViewById(R.id.pay_tv).performClick();
         pay(com.rennolio.commlib.R.id.pay_over_li);
         waitFor(detail::isFinishing);

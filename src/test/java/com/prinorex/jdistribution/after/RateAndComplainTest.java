@@ -23,8 +23,10 @@ import com.rennolio.commlib.widget.StarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -62,7 +64,13 @@ public class RateAndComplainTest extends AfterTest {
     @Test
     public void rateTheDriver() throws Exception {
         String[] foId = new String[1];
-        OrderDetailActivity detail = finishedDetail(foId);
+        Intent shown = finishedDetail(foId).getIntent();
+        // a detail opened and closed before this one: the rating no longer reaches it
+        ActivityController<OrderDetailActivity> closed = Robolectric.buildActivity(OrderDetailActivity.class, shown).setup();
+        waitFor(() -> text(closed.get(), R.id.driver_tv).equals("王师傅"));
+        closed.pause().stop().destroy();
+        OrderDetailActivity detail = (OrderDetailActivity) start(shown);
+        waitFor(() -> text(detail, R.id.driver_tv).equals("王师傅"));
         detail.findViewById(R.id.evaluate_tv).performClick();
         Intent intent = next(Evaluation2Activity.class);
 
@@ -81,6 +89,7 @@ public class RateAndComplainTest extends AfterTest {
         waitFor(rate::isFinishing);
         assertTrue(toasted("评价成功"));
         assertTrue(detail.isFinishing());
+        assertFalse(closed.get().isFinishing());
         JsonObject o = Orders.get(foId[0]);
         assertEquals(1, o.get("evalStatus").getAsInt());
         assertEquals(4, o.get("evaluateScore").getAsInt());

@@ -17,8 +17,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.pingplusplus.android.Pingpp;
 import com.prinorex.jdistribution.R;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.prinorex.jdistribution.ui.main.entity.CalculatePrice;
+import com.prinorex.jdistribution.ui.main.entity.NormalParams;
+import com.prinorex.jdistribution.ui.order.NewOrderActivity;
 import com.prinorex.jdistribution.ui.order.MyOrderListActivity;
 import com.prinorex.jdistribution.ui.order.OrderStatusActivity;
 import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
@@ -87,6 +92,7 @@ public class OrderCreateTest extends OrderTests {
         assertEquals(View.GONE, a.findViewById(R.id.favorable_li).getVisibility());
         String foId = mergedOrder(a, tel, "100", "80", "60", "300");
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("10.00元", text(pay.getContentView(), R.id.pay_money_tv));
         waitFor(() -> "200.00".equals(text(pay.getContentView(), R.id.over_tv)));
         pay.getContentView().findViewById(R.id.pay_over_li).performClick();
         pay.getContentView().findViewById(R.id.pay_btn).performClick();
@@ -133,6 +139,8 @@ public class OrderCreateTest extends OrderTests {
         pay.getContentView().findViewById(R.id.pay_btn).performClick();
         waitFor(() -> "失败".equals(mtoast()));
         assertFalse(pay.isShowing());
+        // the payment screen closed without an answer: the order screen stays
+        shadowOf(a).callOnActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_CANCELED, null);
         assertFalse(a.isFinishing());
         assertEquals(0, Orders.get(foId).get("earnestStatus").getAsInt());
         assertEquals("5.00", Seed.merchant(tel).get("accountMoney").getAsString());
@@ -167,6 +175,8 @@ public class OrderCreateTest extends OrderTests {
         box.performClick();
         assertEquals(fare, text(a, R.id.price_tv));
         assertEquals("选择优惠券", text(a, R.id.favorable_tv));
+        // a quick double tap opens the one sheet once
+        a.findViewById(R.id.favorable_tv).performClick();
         a.findViewById(R.id.favorable_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = CouponBottomSheet.init().getDialog();
@@ -182,6 +192,26 @@ public class OrderCreateTest extends OrderTests {
         assertTrue(box.isChecked());
         assertEquals(new BigDecimal(fare).subtract(BigDecimal.TEN).toString(), text(a, R.id.price_tv));
         assertEquals("新人券,减10元", text(a, R.id.favorable_tv));
+    }
+
+    /** The other version's confirm screen (NewOrderActivity), started as its caller did: a voucher picked while the box is unticked. */
+    @Test
+    public void newOrderScreenVoucherWhileUnticked() throws Exception {
+        login();
+        CalculatePrice price = create("5", false).getParcelableExtra("CALCULATE_PRICE");
+        NormalParams q = new NormalParams();
+        q.setFctId("5");
+        Activity a = start(new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class).putExtra("data", price).putExtra("normalParam", q)
+                .putExtra("startTip", new PoiItem("", new LatLonPoint(43.9090, 125.3230), START[0], ""))
+                .putExtra("endTip", new PoiItem("", new LatLonPoint(43.8180, 125.3245), END[0], "")).putExtra("showTimeData", "现在"));
+        assertFalse(((CheckBox) a.findViewById(R.id.coupon_order_cb)).isChecked());
+        a.findViewById(R.id.coupon_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = CouponBottomSheet.init().getDialog().findViewById(R.id.coupon_lv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        assertEquals("总计 :  " + new BigDecimal(price.getFoAnticipatedMoney()).subtract(BigDecimal.TEN) + " 元", text(a, R.id.price_tv));
     }
 
     /** The total always starts again from the estimate: carry fee added, voucher taken off, each undone on its own. */

@@ -75,7 +75,7 @@ class EvaluateActivity : BaseActivity(), BaseActivity.DetailCallBack {
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {}
-            override fun onError(ex: Throwable?, isOnCallback: Boolean) {}
+            override fun onError(ex: Throwable?, isOnCallback: Boolean) { showToast("评价失败") }
         })
     }
 

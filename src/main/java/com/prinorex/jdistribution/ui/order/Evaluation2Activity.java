@@ -81,7 +81,7 @@ public class Evaluation2Activity extends Activity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getApplicationContext(), "评价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -147,9 +147,10 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
                             // Marks a user-chosen coupon, so re-ticking the checkbox later
                             // restores this coupon instead of the best one.
                             isSelect = true
-                            // If the box was unticked, this fires the checked listener before
-                            // voucherListBean is reassigned below. The lines that follow then
-                            // overwrite the price, text and fvId it set.
+                            voucherListBean = bean
+                            // If the box was unticked, this fires the checked listener, which
+                            // applies the coupon just stored. The lines that follow set the same
+                            // price, text and fvId again.
                             coupon_order_cb.setChecked(true)
 
                             // For example, foAnticipatedMoney "58.5" with fvMoney "10" shows and
@@ -160,7 +161,6 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
                             coupon_order_cb.setText("${bean!!.fvName},减${bean.fvMoney}元")
                             calculatePrice.money = sale1.subtract(sale2).toString()
                             speedInfoBean.fvId = bean.fvId
-                            voucherListBean = bean
                         }
 
                     })

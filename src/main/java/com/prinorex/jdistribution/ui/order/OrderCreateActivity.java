@@ -325,10 +325,10 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Pingpp reports "success", "fail" or "cancel" under "pay_result". Any other value only
-        // closes the pay view and loading dialog.
+        // Pingpp reports "success", "fail" or "cancel" under "pay_result". Any other value, or none
+        // (the payment screen closed without an answer), only closes the pay view and loading dialog.
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
-            String result = data.getExtras().getString("pay_result");
+            String result = data == null || data.getExtras() == null ? "" : data.getExtras().getString("pay_result", "");
             PayView.getInstance().dismiss();
             cancleLoadingDialog();
             switch (result) {

@@ -709,22 +709,23 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
 
 
                 // type is set by the polling callback in showDriverInfo before each search, so the
-                // text follows the latest driver state, not the route that was asked for.
+                // text follows the latest driver state, not the route that was asked for. A failed
+                // search, or one with no path, leaves the time estimate as it was.
+                val path = if (errNo == AMapException.CODE_AMAP_SUCCESS) retult?.paths?.firstOrNull() else null
                 when (type) {
                     1 -> {
                         forecast_tv.text = "待发车..."
                     }
                     2 -> {
                         // The path duration is in seconds and the integer division truncates, e.g.
-                        // 754 s shows as 12 minutes. Types 2, 4 and 7 read paths[0] before the
-                        // result is checked below.
-                        forecast_tv.text = "预计:${retult!!.paths[0].duration / 60}分到达发货地"
+                        // 754 s shows as 12 minutes.
+                        path?.let { forecast_tv.text = "预计:${it.duration / 60}分到达发货地" }
                     }
                     3 -> {
                         forecast_tv.text = "装货中..."
                     }
                     4 -> {
-                        forecast_tv.text = "预计:${retult!!.paths[0].duration / 60}分到达卸货地"
+                        path?.let { forecast_tv.text = "预计:${it.duration / 60}分到达卸货地" }
                     }
                     5 -> {
                         forecast_tv.text = "卸货中..."
@@ -735,7 +736,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                     }
 
                     7 -> {
-                        forecast_tv.text = "返程中，预计:${retult!!.paths[0].duration / 60}分到达返程地"
+                        path?.let { forecast_tv.text = "返程中，预计:${it.duration / 60}分到达返程地" }
                     }
                     8 -> {
                         forecast_tv.text = "返程结束"
@@ -848,7 +849,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                     )
                                 }
                             }
-                        } else if (retult.paths == null) {
+                        } else {
                             showToast("没有结果")
 
                         }
@@ -892,6 +893,10 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
     override fun onDestroy() {
         super.onDestroy()
         type = 0
+        // This screen's observers go with it, so later posts do not reach a destroyed screen.
+        ObserverTools.getInstance().removeObserver("EVALUATION_FINISH")
+        ObserverTools.getInstance().removeObserver("EVALUATE_ED")
+        ObserverTools.getInstance().removeObserver("COMPLAINT_GRAY")
         // Stops driver polling so no result callbacks touch this screen's views after it is
         // destroyed.
         DriverInfoLoader2.getInstance().stopLoad()
@@ -921,7 +926,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
         // Result of the Ping++ payment screen. The loading dialog and pay view are closed whatever
         // the outcome.
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
-            var pd: String? = data?.extras!!.getString("pay_result")
+            var pd: String? = data?.extras?.getString("pay_result")
             PayView.getInstance().dismiss()
             cancleLoadingDialog()
             when (pd) {

@@ -156,7 +156,9 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
 
             override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
                 // The status text is set before the redraw check, so it changes on every route
-                // result, even when the route itself is not redrawn.
+                // result, even when the route itself is not redrawn. A failed search, or one with no
+                // path, leaves the time estimate as it was.
+                val path = if (errorCode == 1000) result?.paths?.firstOrNull() else null
                 when (type) {
                     1 -> {
                         findViewById<TextView>(R.id.forecast_time).text = "待发车..."
@@ -164,15 +166,15 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                     2 -> {
                         // The duration is divided by 60 with integer division, so 750 → 12
                         // minutes. Partial minutes are dropped.
-                        findViewById<TextView>(R.id.forecast_time).text =
-                            "预计:${(result!!.paths[0].duration / 60)}分到达发货地"
+                        path?.let { findViewById<TextView>(R.id.forecast_time).text =
+                            "预计:${(it.duration / 60)}分到达发货地" }
                     }
                     3 -> {
                         findViewById<TextView>(R.id.forecast_time).text = "装货中..."
                     }
                     4 -> {
-                        findViewById<TextView>(R.id.forecast_time).text =
-                            "预计:${(result!!.paths[0].duration / 60)}分到达卸货地"
+                        path?.let { findViewById<TextView>(R.id.forecast_time).text =
+                            "预计:${(it.duration / 60)}分到达卸货地" }
                     }
                     5 -> {
                         findViewById<TextView>(R.id.forecast_time).text = "卸货中..."
@@ -181,8 +183,8 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                         findViewById<TextView>(R.id.forecast_time).text = "卸货完成"
                     }
                     7 -> {
-                        findViewById<TextView>(R.id.forecast_time).text =
-                            "返程中，预计:${(result!!.paths[0].duration / 60)}分到达返程地"
+                        path?.let { findViewById<TextView>(R.id.forecast_time).text =
+                            "返程中，预计:${(it.duration / 60)}分到达返程地" }
                     }
                     8 -> {
                         findViewById<TextView>(R.id.forecast_time).text = "返程结束"
@@ -279,7 +281,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                                     )
                                 }
                             }
-                        } else if (result!!.paths == null){
+                        } else {
                             showToast("没有结果")
                         }
                     } else {

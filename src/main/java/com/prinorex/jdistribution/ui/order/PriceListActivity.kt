@@ -165,7 +165,7 @@ class PriceListActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderTip
                             // yet.
                             drivingRouteOverlay.zoomToSpan((order_price_sheet.measuredHeight));
 
-                        } else if (driveRouteResult.paths == null) {
+                        } else {
                             showToast("没有结果")
                         }
                     } else {

@@ -306,7 +306,7 @@ class PriceListDetailActivity :
                             // measured yet.
                             drivingRouteOverlay.zoomToSpan(order_price_sheet.measuredHeight)
 
-                        }else if (result.paths == null){
+                        }else{
 
                             showToast("没有结果")
 

@@ -68,9 +68,8 @@ public class NewOrderMergePresenterImp implements NewOrderMergePresenter {
 
     @Override
     public void payOrder(String subject, String earnestMoney, View view) {
-        // The label shown in the pay view is fixed. The amount put into the pay params is
-        // earnestMoney.
-        PayView.getInstance().showPayViewPrice(activity, "10元", view, channel -> {
+        // The pay view shows earnestMoney, the amount put into the pay params.
+        PayView.getInstance().showPayViewPrice(activity, earnestMoney + "元", view, channel -> {
             PayParams params = new PayParams();
             params.setChannel(channel);
             params.setSubject(subject);

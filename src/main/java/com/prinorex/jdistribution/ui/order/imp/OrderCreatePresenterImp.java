@@ -44,7 +44,7 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
     public void payOrder(Activity activity,String foId,String earnestMoney,View view) {
         // Payment starts only after a channel is chosen in the pay view; the channel string
         // decides the branch below.
-        PayView.getInstance().showPayViewPrice(activity, "10元", view, channel -> {
+        PayView.getInstance().showPayViewPrice(activity, earnestMoney + "元", view, channel -> {
 
 
 
@@ -106,8 +106,6 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
             public void onSuccess(Result<OrderInfo> result) {
                 if (result.isSuccess()){
                     sync.onSubmitSuccess(result.getData());
-                }else {
-                    sync.showToast(result.getMessage());
                 }
                 sync.showToast(result.getMessage());
                 sync.cancleLoadingDialog();

@@ -152,6 +152,17 @@ public class CouponBottomSheet extends BottomSheetDialogFragment {
     }
 
 
+    /**
+     * The one shared sheet can be added only once: a show while it is added, or still being added,
+     * shows nothing more.
+     */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        if (getFragmentManager() == null) {
+            super.show(manager, tag);
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
