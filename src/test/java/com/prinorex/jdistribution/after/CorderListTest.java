@@ -11,19 +11,23 @@ import com.prinorex.jdistribution.ui.order.CorderListActivity;
 import com.prinorex.jdistribution.ui.order.OrderDetailActivity;
 import com.prinorex.jdistribution.ui.order.fragment.CorderListFragment;
 import com.prinorex.jdistribution.ui.wallet.ChangeListActivity;
+import com.rennolio.widget.myrefreshlayout.MyRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import androidx.fragment.app.Fragment;
 
+import standin.server.Accounts;
 import standin.server.Orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** O13: customer orders in three tabs with their rebates, an order's detail, and the rebate list. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,19 @@ public class CorderListTest extends AfterTest {
         pager.setCurrentItem(2);
         View goneRow = row(page(activity, 2), 0);
         assertEquals(View.GONE, goneRow.findViewById(R.id.order_ly).getVisibility());
+
+        // built again by the system (e.g. turned), each tab keeps its type
+        CorderListActivity turned = Robolectric.buildActivity(CorderListActivity.class).setup().recreate().get();
+        ((ViewPager) turned.findViewById(R.id.order_vp)).setCurrentItem(1);
+        row(page(turned, 1), 0).findViewById(R.id.order_operating).performClick();
+        assertEquals(2, next(OrderDetailActivity.class).getIntExtra("status", 0));
+
+        // a refresh the server refuses ends, with its message
+        Accounts.loginElsewhere(tel);
+        MyRefreshLayout refresh = fragment(turned, 1).getView().findViewById(R.id.order_refreshlayout);
+        refresh.startRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(toasted("登录已失效，请重新登录"));
     }
 
     /** The list of the pager's page i. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +133,29 @@ public class MyOrderListTest extends AfterTest {
         assertEquals(1, num(a, "settlementStatus"));
         assertEquals(1, num(b, "settlementStatus"));
         assertEquals(new BigDecimal("500.00").subtract(new BigDecimal(total)).toPlainString(), me().get("accountMoney").getAsString());
+    }
+
+    @Test
+    public void ticksKeptWhileScrollingAndDroppedOncePaid() throws Exception {
+        tel = login();
+        for (int i = 0; i < 8; i++) Orders.drive(tel, Orders.place(tel, false, ""), 8);
+        Seed.set(tel, "accountMoney", "500.00");
+        MyOrderListActivity list = open();
+        ((ViewPager) list.findViewById(R.id.order_vp)).setCurrentItem(2);
+        RecyclerView unpaid = list(list, OrderUnpaidFragment.class, R.id.order_rv);
+        waitFor(() -> unpaid.getAdapter().getItemCount() == 8);
+        row(unpaid, 0).findViewById(R.id.pay_cb).performClick();
+        row(unpaid, 1).findViewById(R.id.pay_cb).performClick();
+        // down to the end and back: the rows' holders are reused for other orders
+        for (int i = 0; i < 20; i++) unpaid.scrollBy(0, 60);
+        for (int i = 0; i < 20; i++) unpaid.scrollBy(0, -60);
+        assertTrue(((CheckBox) row(unpaid, 0).findViewById(R.id.pay_cb)).isChecked());
+
+        publish(list);
+        pay(com.rennolio.commlib.R.id.pay_over_li);
+        waitFor(() -> unpaid.getAdapter().getItemCount() == 6);
+        publish(list);
+        assertTrue(toasted("至少选择两个要支付的订单！"));
     }
 
     @Test

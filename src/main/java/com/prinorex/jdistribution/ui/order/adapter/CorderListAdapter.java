@@ -138,7 +138,8 @@ public class CorderListAdapter extends BaseRecyclerViewAdapter<CorderListAdapter
             holder.carry_tv.setVisibility(View.VISIBLE);
         }
         // "1" and "4" show the pending rebate text, and "2" shows the earned text plus the wallet
-        // button. Only the last branch shows the delete button.
+        // button. Only the last branch shows the delete button, and only "4" hides the actions.
+        holder.order_ly.setVisibility(View.VISIBLE);
         if (type.equals("1")) {
             holder.rebate_tv.setText("待获得返利 ¥ " + dataBean.getRoyaltyMoney() + " 元");
             holder.wallet_tv.setVisibility(View.GONE);
@@ -155,6 +156,10 @@ public class CorderListAdapter extends BaseRecyclerViewAdapter<CorderListAdapter
             holder.wallet_tv.setVisibility(View.GONE);
             holder.order_del.setVisibility(View.VISIBLE);
         }
+        holder.order_del.setOnClickListener(v -> {
+            if (onClickWalletListener != null)
+                onClickWalletListener.onDel(position);
+        });
         /**
          * 详情按钮展示
          */
@@ -193,7 +198,7 @@ public class CorderListAdapter extends BaseRecyclerViewAdapter<CorderListAdapter
     }
 
     /**
-     * Callbacks receive bind-time positions. onDel is not called from this adapter.
+     * Callbacks receive bind-time positions. onDel comes from the delete button.
      */
     public interface OnClickWalletListener {
 

@@ -81,10 +81,10 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
      * @param selected
      */
     public void setSelected(boolean selected) {
-        // Changing edit mode empties the collected ids, but the selected flags on the beans are
-        // left as they are.
+        // Changing edit mode empties the collected ids and the selected flags on the beans with them.
         isSelected = selected;
         orderIds.clear();
+        for (OrderItemNew.DataBean bean : dataBeanList) bean.setSelected(false);
         notifyDataSetChanged();
     }
 
@@ -97,7 +97,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
      */
     public void remove(int position) {
         try {
-            dataBeanList.remove(position);
+            orderIds.remove(dataBeanList.remove(position).getFoId());
             notifyDataSetChanged();
         } catch (Exception e) {
 
@@ -142,6 +142,8 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
         // Both branches set visibility because holders are recycled and may carry the other state.
         if (isSelected) {
             holder.selectedCb.setVisibility(View.VISIBLE);
+            // The recycled holder still has an earlier row's listener, which setChecked would fire.
+            holder.selectedCb.setOnCheckedChangeListener(null);
             holder.selectedCb.setChecked(bean.isSelected());
             holder.selectedCb.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 dataBeanList.get(position).setSelected(isChecked);
@@ -185,9 +187,10 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
         switch (type) {
             case 1: {
                 bean.getFoStatus();
+                holder.order_operating.setText("查看订单");
 
                 // For foType 2, a null fwId means the pooled order has no match yet, so it can
-                // still be cancelled.
+                // still be cancelled; every other row only shows 查看订单.
                 if(bean.getFoType()==2){
                     if(bean.getFwId()==null)
                     {
@@ -223,6 +226,8 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
 
                 if(bean.getFoType()!=2){
                     holder.continue_tv.setVisibility(View.GONE);
+                }else{
+                    holder.continue_tv.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -294,6 +299,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
         for (int i = 0; i < split.length; i++) {
             for (int i1 = 0; i1 < dataBeanList.size(); i1++) {
                 if (dataBeanList.get(i1).getFoNum().equals(split[i])) {
+                    orderIds.remove(dataBeanList.get(i1).getFoId());
                     dataBeanList.remove(i1);
                 }
             }

@@ -63,10 +63,11 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
 
     /**
      * Replaces the rows with a copy of the given list's contents, so later changes to the caller's
-     * list do not reach the adapter.
+     * list do not reach the adapter. The new rows come unticked, so the ticked orders are dropped.
      */
     public void setDataBeanList(List<OrderItemNew.DataBean> dataBeans) {
         dataBeanList.clear();
+        orderIds.clear();
         dataBeanList.addAll(dataBeans);
         notifyDataSetChanged();
     }
@@ -113,8 +114,8 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
     }
 
     /**
-     * Takes comma-separated foNum values, the same shape getOrderIds returns. A null or empty
-     * argument changes nothing and sends no refresh.
+     * Takes comma-separated foNum values, the same shape getOrderIds returns; the removed rows
+     * leave orderIds too. A null or empty argument changes nothing and sends no refresh.
      */
     public void removeIds(String foNum){
         if (foNum != null && !"".equals(foNum)) {
@@ -122,6 +123,7 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
             for (int i = 0; i < s.length; i++) {
                 for (int j = 0; j < dataBeanList.size(); j++){
                     if (dataBeanList.get(j).getFoNum().equals(s[i])){
+                        orderIds.remove(dataBeanList.get(j).getFoId());
                         dataBeanList.remove(j);
                     }
                 }
@@ -136,7 +138,7 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
      */
     public void remove(int p) {
         try {
-            dataBeanList.remove(p);
+            orderIds.remove(dataBeanList.remove(p).getFoId());
             notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
@@ -222,6 +224,8 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
             }
         });
 
+        // The recycled holder still has an earlier row's listener, which setChecked would fire.
+        holder.pay_cb.setOnCheckedChangeListener(null);
         holder.pay_cb.setChecked(orderItem.isSelected());
         // Ticking records the order in orderIds and unticking removes it, keeping getOrderIds and
         // getOrderIdsCount in step with the rows' selected flags.

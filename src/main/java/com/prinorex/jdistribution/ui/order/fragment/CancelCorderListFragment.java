@@ -70,7 +70,13 @@ public class CancelCorderListFragment extends BaseFragment implements CorderLisS
     @Override
     public void showList(CorderItem item) {
         corderListAdapter.setListDatas(item.getData());
-        // The spinner stops only when a result reaches showList.
+        // The spinner stops when a result reaches showList, and in finishWithRefresh after a failure.
+        order_refreshlayout.finish();
+    }
+
+    @Override
+    public void finishWithRefresh() {
+        // Called by the presenter when a query ends, whatever its outcome.
         order_refreshlayout.finish();
     }
 }

@@ -72,4 +72,10 @@ public class CompleteCorderListFragment extends BaseFragment implements CorderLi
         // Ends the refresh animation once the new rows are set.
         order_refreshlayout.finish();
     }
+
+    @Override
+    public void finishWithRefresh() {
+        // Called by the presenter when a query ends, whatever its outcome.
+        order_refreshlayout.finish();
+    }
 }

@@ -41,12 +41,14 @@ public class CorderListFragment extends BaseFragment implements CorderLisSync {
     private View empty_fr_li;
 
     /**
-     * The type is kept in a plain field, not in the arguments Bundle. The static
-     * corderListFragment always holds the most recently created instance.
+     * The type is kept in the arguments Bundle, so a fragment the system recreates still has it.
+     * The static corderListFragment always holds the most recently created instance.
      */
     public static Fragment getFragment(String type) {
         corderListFragment = new CorderListFragment();
-        corderListFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        corderListFragment.setArguments(args);
         return corderListFragment;
     }
     private static CorderListFragment corderListFragment;
@@ -59,6 +61,7 @@ public class CorderListFragment extends BaseFragment implements CorderLisSync {
         return view;
     }
     private void initViews() {
+        type = getArguments().getString("type");
         order_refreshlayout = (MyRefreshLayout) view.findViewById(R.id.order_refreshlayout);
         order_rv = (RecyclerView) view.findViewById(R.id.order_rv);
         empty_fr_li = view.findViewById(R.id.empty_fr_li);
@@ -151,6 +154,12 @@ public class CorderListFragment extends BaseFragment implements CorderLisSync {
         order_refreshlayout.finish();
         // Shows the empty view instead of the list when the adapter has no rows.
         showNormalViewFr(corderListAdapter.getItemCount() > 0);
+    }
+
+    @Override
+    public void finishWithRefresh() {
+        // Called by the presenter when a query ends, whatever its outcome.
+        order_refreshlayout.finish();
     }
 
     private void showNormalViewFr(boolean isShow) {

@@ -155,6 +155,13 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews registers the observer again when the view is recreated.
+        ObserverTools.getInstance().removeObserver("ORDERPROCESSINGFRAGMENT_FLAG");
+    }
+
+    @Override
     public void onGetSuccess(Object dataBody) {
         // Any successful presenter call, such as cancelOrder, reloads the whole list.
         super.onGetSuccess(dataBody);

@@ -168,6 +168,13 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews registers the observer again when the view is recreated.
+        ObserverTools.getInstance().removeObserver("ORDERUNPAIDFRAGMENT_PAY_FLAG");
+    }
+
     /**
      * 0 means a batch payment from onPublish; 1 means a payment started from a detail screen.
      */

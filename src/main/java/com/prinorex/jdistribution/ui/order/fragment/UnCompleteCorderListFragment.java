@@ -64,11 +64,17 @@ public class UnCompleteCorderListFragment extends BaseFragment implements Corder
 
     @Override
     public void showList(CorderItem orderItem) {
-        // Replaces the list and stops the indicator here, since this callback ends each refresh.
+        // Replaces the list and stops the indicator here; a failed refresh ends in finishWithRefresh.
         corderListAdapter.setListDatas(orderItem.getData());
         order_refreshlayout.finish();
 
 
 
+    }
+
+    @Override
+    public void finishWithRefresh() {
+        // Called by the presenter when a query ends, whatever its outcome.
+        order_refreshlayout.finish();
     }
 }

@@ -30,16 +30,18 @@ public class CorderLisPresenterImp implements CorderLisPresenter {
         x.http().post(paramsJSONBuilder, new Callback.CommonCallback<Result<CorderItem>>() {
             @Override
             public void onSuccess(Result<CorderItem> result) {
-                // Only a successful result reaches the view. Failures and network errors are
-                // dropped, and the shown list stays as it was.
+                // Only a successful result reaches the list. A failure shows the server's message,
+                // a network error its own, and the shown list stays as it was.
                 if (result.isSuccess()) {
                     lisSync.showList(result.getData());
+                } else {
+                    lisSync.showToast(result.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                lisSync.showToast(throwable.getMessage());
             }
 
             @Override
@@ -49,7 +51,8 @@ public class CorderLisPresenterImp implements CorderLisPresenter {
 
             @Override
             public void onFinished() {
-
+                // The refresh indicator stops whatever the outcome.
+                lisSync.finishWithRefresh();
             }
         });
     }
