@@ -58,7 +58,7 @@ public class BaseEntity implements ResponseParser {
         // Code "200" is parsed a second time from the same text; any other code returns the first
         // parse.
         Result r = new Gson().fromJson(result, resultType);
-        if (r.getCode().equals("802")) {
+        if ("802".equals(r.getCode())) {
             analyze802(r);
         }
 

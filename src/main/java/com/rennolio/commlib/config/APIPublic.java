@@ -57,13 +57,14 @@ public class APIPublic {
     public static String REMOTE_URL = MMKV.defaultMMKV().getString(REMOTE_URL_FLAG, "https://api.example/");
 
 
-    public static final String URL = REMOTE_URL;
-    public static final String FILE_BASE_URL = REMOTE_FILE_URL + "/";
+    // The stored and default addresses end in "/": it is dropped here, as every path below starts with one.
+    public static final String URL = REMOTE_URL.replaceAll("/+$", "");
+    public static final String FILE_BASE_URL = REMOTE_FILE_URL.replaceAll("/+$", "") + "/";
     public static final String BASE_URL = URL;
 
     public static final String FILESERVER = FILE_BASE_URL;
 
-    public static final String UPLOAD = FILE_BASE_URL + "/uploadFiles";
+    public static final String UPLOAD = FILE_BASE_URL + "uploadFiles";
     public static final String RESETPASSWORD = BASE_URL + "/resetPassword";
     public static final String APP_CHECKVERSION = BASE_URL + "/app/checkVersion";
     public static final String REGISTER_VERCODE = BASE_URL + "/verCode";

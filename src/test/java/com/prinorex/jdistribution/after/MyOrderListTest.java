@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 
+import standin.server.Accounts;
 import standin.server.Orders;
 import standin.server.Seed;
 
@@ -156,6 +157,19 @@ public class MyOrderListTest extends AfterTest {
         waitFor(() -> unpaid.getAdapter().getItemCount() == 6);
         publish(list);
         assertTrue(toasted("至少选择两个要支付的订单！"));
+    }
+
+    @Test
+    public void depositRefusedAfterLoginElsewhere() throws Exception {
+        tel = login();
+        Orders.place(tel, true, "");
+        RecyclerView pro = list(open(), OrderProcessingFragment.class, R.id.order_rv);
+        row(pro, 0).findViewById(R.id.earnest_pay_tv).performClick();
+        waitFor(() -> payView().findViewById(com.rennolio.commlib.R.id.over_tv).getVisibility() == View.VISIBLE);
+        // the server answers the payment with code "802": the merchant is told, not left waiting
+        Accounts.loginElsewhere(tel);
+        pay(com.rennolio.commlib.R.id.pay_over_li);
+        waitFor(() -> toasted("登录已失效，请重新登录"));
     }
 
     @Test

@@ -222,7 +222,8 @@ public class ImageUpLoader {
                 x.http().post(params, new Callback.CommonCallback<Result>() {
                     @Override
                     public void onSuccess(Result result) {
-                        loaderCallBack.onSuccess(loaderResult);
+                        if (result.isSuccess()) loaderCallBack.onSuccess(loaderResult);
+                        else loaderCallBack.onError();
                     }
 
                     @Override
@@ -245,7 +246,7 @@ public class ImageUpLoader {
 
             @Override
             public void onError() {
-
+                loaderCallBack.onError();
             }
         });
 

@@ -80,6 +80,7 @@ public class PayUtils {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (payLisener != null) payLisener.onError("支付错误");
                 }
             }
 
@@ -125,15 +126,15 @@ public class PayUtils {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("code", "101").equals("200")) {
-                        // getString throws when data is absent. That ends in the catch below with
-                        // no callback.
-                        String data = jsonObject.getString("data");
+                        // A missing data field gives an empty string instead of a JSONException.
+                        String data = jsonObject.has("data") ? jsonObject.getString("data") : "";
                         if (payLisener != null) payLisener.onSuccess(data);
-                    } else if(jsonObject.optString("code", "101").equals("101")){
+                    } else {
                         if (payLisener != null) payLisener.onError(jsonObject.optString("message", "支付错误"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (payLisener != null) payLisener.onError("支付错误");
                 }
             }
 

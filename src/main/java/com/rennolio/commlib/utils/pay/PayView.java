@@ -2,6 +2,7 @@ package com.rennolio.commlib.utils.pay;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,8 @@ import org.xutils.common.Callback;
 import org.xutils.x;
 
 /**
- * Process-wide singleton. The popup is inflated once, with the activity passed to the first show,
- * and every later show reuses that same view.
+ * Process-wide singleton. The popup is inflated once, on the application with its theme, and every
+ * later show reuses that same view; the activity and listener of a show are dropped when it closes.
  */
 public class PayView {
     private static PayView payView = new PayView();
@@ -91,7 +92,7 @@ public class PayView {
     }
 
     private void initPop() {
-        View view = View.inflate(activity, R.layout.pop_pay, null);
+        View view = View.inflate(new ContextThemeWrapper(activity.getApplicationContext(), activity.getApplicationInfo().theme), R.layout.pop_pay, null);
         TextView cancelTv = view.findViewById(R.id.pay_cancel);
 
         pay_money_tv = view.findViewById(R.id.pay_money_tv);
@@ -110,11 +111,12 @@ public class PayView {
 
         // Reads the listener field when tapped, so the most recent show's listener gets onCancel.
         cancelTv.setOnClickListener(v -> {
+            PayView.onPayViewListener listener = onPayViewListener;
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
-            if (onPayViewListener instanceof onPayViewWithCancelListener) {
-                ((onPayViewWithCancelListener) onPayViewListener).onCancel();
+            if (listener instanceof onPayViewWithCancelListener) {
+                ((onPayViewWithCancelListener) listener).onCancel();
             }
         });
 
@@ -149,7 +151,11 @@ public class PayView {
             mPayChannel = "balance";
         });
 
-        popupWindow.setOnDismissListener(() -> isShow = false);
+        popupWindow.setOnDismissListener(() -> {
+            isShow = false;
+            activity = null;
+            onPayViewListener = null;
+        });
 
         okBtn.setOnClickListener(v -> {
             // A checked box can be tapped off directly, since the box listeners only act on
@@ -335,10 +341,10 @@ public class PayView {
         }
 
         // Runs after the listeners above are attached, so a box that changes state here fires its
-        // listener. In select mode this sets mPayChannel to "wx". Without select mode, it calls
-        // onPay("wx") when wx was not already checked.
+        // listener. In select mode this checks wx and sets mPayChannel to "wx". Without select
+        // mode no box is checked, as checking one pays at once.
         aliCb.setChecked(false);
-        wxCb.setChecked(true);
+        wxCb.setChecked(showSelect);
         overCb.setChecked(false);
 
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);

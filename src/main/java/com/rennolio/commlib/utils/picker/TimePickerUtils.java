@@ -210,7 +210,8 @@ public class TimePickerUtils {
 
     /**
      * Fetches the time slots from the server, then opens a date picker. Choosing a date opens a
-     * second picker over the slot labels. Nothing opens until onSuccess runs.
+     * second picker over the slot labels. Nothing opens until onSuccess runs, nor when the server
+     * answers a failure.
      */
     public static void showMergeTimePicker(Activity activity, final MergeTimePickerListener listener) {
         List<TimeSlot> timeSlotList = new ArrayList<>();
@@ -226,6 +227,10 @@ public class TimePickerUtils {
                     for (int i = 0; i < result.getData().size(); i++) {
                         showLabelList.add(result.getData().get(i).getFtTimeStr());
                     }
+                } else {
+                    // A failed request opens no picker and is reported as closed without a choice.
+                    listener.onDismiss();
+                    return;
                 }
                 timeSlotList.addAll(result.getData());
                 entity.setShowLabel(showLabelList);
