@@ -68,6 +68,8 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
     // Driver stage used to pick the route ends and the forecast text: 1 to 7 during the trip and
     // 101 when finished. 0 means no stage yet.
     private var type = 0
+    // The observers this screen holds on the global tool, by name; taken off in onDestroy.
+    private val observers = HashMap<String, ObserverCallBack>()
     private var isbreak = false
     private var latLng: LatLng? = null
     private var aMap: AMap? = null
@@ -432,7 +434,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                 this@OrderDetailActivity.finishActivity()
 
             }
-        })
+        }.also { observers["EVALUATION_FINISH"] = it })
     }
 
     private fun initViews() {
@@ -506,7 +508,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
 
             }
 
-        })
+        }.also { observers["EVALUATE_ED"] = it })
         pay_tv.setOnClickListener(OrderDetailPayClickListener(this))
         order_detail_sheet.visibility = View.VISIBLE
 
@@ -561,7 +563,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                 complaint_tv.isClickable = false
                 complaint_tv.setTextColor(resources.getColor(R.color.btn_cancel_color))
             }
-        })
+        }.also { observers["COMPLAINT_GRAY"] = it })
 
         complaint_tv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -894,9 +896,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
         super.onDestroy()
         type = 0
         // This screen's observers go with it, so later posts do not reach a destroyed screen.
-        ObserverTools.getInstance().removeObserver("EVALUATION_FINISH")
-        ObserverTools.getInstance().removeObserver("EVALUATE_ED")
-        ObserverTools.getInstance().removeObserver("COMPLAINT_GRAY")
+        for ((name, callBack) in observers) ObserverTools.getInstance().removeObserver(name, callBack)
         // Stops driver polling so no result callbacks touch this screen's views after it is
         // destroyed.
         DriverInfoLoader2.getInstance().stopLoad()

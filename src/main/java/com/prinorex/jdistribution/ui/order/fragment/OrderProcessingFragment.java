@@ -23,6 +23,7 @@ import com.prinorex.jdistribution.ui.order.sync.OrderListSync;
 import com.prinorex.jdistribution.utils.MToast;
 import com.pingplusplus.android.Pingpp;
 import com.rennolio.commlib.base.BaseFragment;
+import com.rennolio.commlib.utils.observer.ObserverCallBack;
 import com.rennolio.commlib.utils.observer.ObserverTools;
 import com.rennolio.commlib.utils.pay.PayParams;
 import com.rennolio.commlib.utils.pay.PayUtils;
@@ -37,6 +38,8 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
 
     LinearLayout empty_fr_li;
     private View view;
+    // Put on the global tool in initViews and taken off in onDestroyView.
+    private ObserverCallBack refreshObserver;
     private MyRefreshLayout refreshLayout;
     private RecyclerView orderRv;
     OrderProcessingListAdapter orderListAdapter;
@@ -145,7 +148,7 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
 
         // Lets other screens ask this list to reload under this key, with the same effect as
         // pull-to-refresh.
-        ObserverTools.getInstance().addObserver("ORDERPROCESSINGFRAGMENT_FLAG", (observer, msg) -> {
+        ObserverTools.getInstance().addObserver("ORDERPROCESSINGFRAGMENT_FLAG", refreshObserver = (observer, msg) -> {
             if (null != refreshLayout) {
                 refreshLayout.startRefresh();
             }
@@ -158,7 +161,7 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
     public void onDestroyView() {
         super.onDestroyView();
         // initViews registers the observer again when the view is recreated.
-        ObserverTools.getInstance().removeObserver("ORDERPROCESSINGFRAGMENT_FLAG");
+        ObserverTools.getInstance().removeObserver("ORDERPROCESSINGFRAGMENT_FLAG", refreshObserver);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.prinorex.jdistribution.utils.MToast;
 import com.pingplusplus.android.Pingpp;
 import com.rennolio.commlib.base.BaseFragment;
 import com.rennolio.commlib.utils.BaseViewHolder;
+import com.rennolio.commlib.utils.observer.ObserverCallBack;
 import com.rennolio.commlib.utils.observer.ObserverTools;
 import com.rennolio.commlib.utils.pay.PayParams;
 import com.rennolio.commlib.utils.pay.PayUtils;
@@ -37,6 +38,8 @@ import com.rennolio.widget.myrefreshlayout.RefreshListenerAdapter;
  */
 public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
     private View view;
+    // Put on the global tool in initViews and taken off in onDestroyView.
+    private ObserverCallBack payObserver;
     private MyRefreshLayout refreshLayout;
     private RecyclerView orderRv;
     OrderUnPayListAdapter orderListAdapter;
@@ -160,7 +163,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
 
         // Removes a row only after a single-order detail was opened. After a batch payment payType
         // is 0 and nothing is removed.
-        ObserverTools.getInstance().addObserver("ORDERUNPAIDFRAGMENT_PAY_FLAG", (observer, msg) -> {
+        ObserverTools.getInstance().addObserver("ORDERUNPAIDFRAGMENT_PAY_FLAG", payObserver = (observer, msg) -> {
             if (payType == 1 && orderListAdapter != null) {
                 orderListAdapter.remove(payPostion);
             }
@@ -172,7 +175,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
     public void onDestroyView() {
         super.onDestroyView();
         // initViews registers the observer again when the view is recreated.
-        ObserverTools.getInstance().removeObserver("ORDERUNPAIDFRAGMENT_PAY_FLAG");
+        ObserverTools.getInstance().removeObserver("ORDERUNPAIDFRAGMENT_PAY_FLAG", payObserver);
     }
 
     /**
