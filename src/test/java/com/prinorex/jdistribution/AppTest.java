@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.prinorex.jdistribution.ui.MainActivity;
 
 import com.prinorex.jdistribution.push.DriverInfoLoader;
-import com.prinorex.jdistribution.push.DriverInfoLoader2;
+import com.prinorex.jdistribution.push.DriverLocationLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,7 +94,7 @@ public abstract class AppTest {
     protected static void stopPollers() {
         for (int i = 0; i < 2; i++) {
             DriverInfoLoader.getInstance().stopLoad();
-            DriverInfoLoader2.getInstance().stopLoad();
+            DriverLocationLoader.getInstance().stopLoad();
             long end = System.currentTimeMillis() + 500;
             while (i == 0 && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.prinorex.jdistribution.R;
-import com.prinorex.jdistribution.push.DriverInfoLoader2;
+import com.prinorex.jdistribution.push.DriverLocationLoader;
 import com.prinorex.jdistribution.ui.order.OrderStatusActivity;
 import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
 
@@ -128,7 +128,7 @@ public class OrderStatusTest extends OrderTests {
         for (String s : states) try { waitFor(() -> shown.contains(s)); } catch (AssertionError e) { throw new AssertionError(shown.toString()); }
         shown.remove("正在为您寻找司机...");
         assertEquals(Arrays.asList(states), shown);
-        assertTrue(DriverInfoLoader2.getInstance().isPause());
+        assertTrue(DriverLocationLoader.getInstance().isPause());
     }
 
     /** What OrderCreateActivity's "order" posts, as the app's own OrderParams; the stand-in's OrderInfo back. */

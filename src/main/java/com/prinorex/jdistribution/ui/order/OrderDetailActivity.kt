@@ -32,7 +32,7 @@ import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
 import com.bumptech.glide.Glide
 import com.prinorex.jdistribution.R
-import com.prinorex.jdistribution.push.DriverInfoLoader2
+import com.prinorex.jdistribution.push.DriverLocationLoader
 import com.prinorex.jdistribution.ui.main.entity.CalculatePrice
 import com.prinorex.jdistribution.ui.order.entity.DirverInfoLoader
 import com.prinorex.jdistribution.ui.order.entity.DriverLocation
@@ -248,15 +248,15 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
 
         // Polling starts only when the loader reports it is paused, so repeated calls to
         // showDriverInfo (e.g. after presenter.orderDetail below) do not stack a second poller.
-        var locationProgressBoolean = DriverInfoLoader2.getInstance().isPause()
+        var locationProgressBoolean = DriverLocationLoader.getInstance().isPause()
         if (!locationProgressBoolean) {
             return
         }
         // Until the first location arrives, the car position falls back to the order's start
         // point.
         latLng = LatLng(orderItem.startLocaLatitude, orderItem.startLocaLongitude)
-        DriverInfoLoader2.getInstance()
-            .loadDelay(orderItem.foId, object : DriverInfoLoader2.OnDriverResult {
+        DriverLocationLoader.getInstance()
+            .loadDelay(orderItem.foId, object : DriverLocationLoader.OnDriverResult {
                 override fun onSuccess(result: Result<DirverInfoLoader>) {
                     // The driver coordinates arrive as text and are parsed to doubles here.
                     latLng = LatLng(
@@ -384,7 +384,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                         // polling, so no further location results arrive.
                                         type = 101
                                         searchRouteResult(stratPoint, endPoint)
-                                        DriverInfoLoader2.getInstance().stopLoad()
+                                        DriverLocationLoader.getInstance().stopLoad()
                                     }
                                 }
                             }
@@ -394,7 +394,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                 // polling.
                                 type = 101
                                 searchRouteResult(stratPoint, endPoint)
-                                DriverInfoLoader2.getInstance().stopLoad()
+                                DriverLocationLoader.getInstance().stopLoad()
                             }
                         }
                     }
@@ -899,7 +899,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
         for ((name, callBack) in observers) ObserverTools.getInstance().removeObserver(name, callBack)
         // Stops driver polling so no result callbacks touch this screen's views after it is
         // destroyed.
-        DriverInfoLoader2.getInstance().stopLoad()
+        DriverLocationLoader.getInstance().stopLoad()
         order_map.onDestroy()
     }
 

@@ -31,7 +31,7 @@ import com.amap.api.services.route.WalkRouteResult
 import com.bumptech.glide.Glide
 import com.prinorex.jdistribution.R
 import com.prinorex.jdistribution.push.DriverInfoLoader
-import com.prinorex.jdistribution.push.DriverInfoLoader2
+import com.prinorex.jdistribution.push.DriverLocationLoader
 import com.prinorex.jdistribution.ui.order.entity.DirverInfoLoader
 import com.prinorex.jdistribution.ui.order.entity.DriverLocation
 import com.prinorex.jdistribution.ui.order.entity.Opportunity
@@ -368,12 +368,12 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
         val start = LatLonPoint(result!!.data!!.startLocaLatitude, result!!.data!!.startLocaLongitude)
         val end = LatLonPoint(result!!.data!!.endLocaLatitude, result!!.data!!.endLocaLongitude)
 
-        val instance = DriverInfoLoader2.getInstance()
-        // Polling is started only when DriverInfoLoader2 reports isPause. Otherwise the method
+        val instance = DriverLocationLoader.getInstance()
+        // Polling is started only when DriverLocationLoader reports isPause. Otherwise the method
         // returns after refreshing the views, and the already registered poll callback keeps
         // running.
         if (!instance.isPause) return
-        DriverInfoLoader2.getInstance().loadDelay(orderInfos.foId, object : DriverInfoLoader2.OnDriverResult{
+        DriverLocationLoader.getInstance().loadDelay(orderInfos.foId, object : DriverLocationLoader.OnDriverResult{
             override fun onSuccess(result: Result<DirverInfoLoader>?) {
 
                 // Every poll replaces driverlatLng before the route search, so the marker drawn in
@@ -471,7 +471,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                                 // unloading point. Polling is then stopped, so this is the last
                                 // update.
                                 searchRouteResult(start, end)
-                                DriverInfoLoader2.getInstance().stopLoad()
+                                DriverLocationLoader.getInstance().stopLoad()
                                 return
                             }
                         }
@@ -480,7 +480,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                         // 结束
                         type = 101
                         searchRouteResult(start, end)
-                        DriverInfoLoader2.getInstance().stopLoad()
+                        DriverLocationLoader.getInstance().stopLoad()
                     }
                     else->{
 
@@ -507,7 +507,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
         super.onDestroy()
         // Both pollers are stopped here, so no callback touches views after the activity is
         // destroyed.
-        DriverInfoLoader2.getInstance().stopLoad()
+        DriverLocationLoader.getInstance().stopLoad()
         DriverInfoLoader.getInstance().stopLoad()
         findViewById<MapView>(R.id.order_map).onDestroy()
         ObserverTools.getInstance().removeObserver("ORDERREJECTDIALOG")

@@ -12,16 +12,16 @@ import org.xutils.x;
  * Singleton that posts a driver GPS request every interval while not paused; unlike
  * DriverInfoLoader, every non-null reply is passed on.
  */
-public class DriverInfoLoader2 {
+public class DriverLocationLoader {
 
-    private static DriverInfoLoader2 driverInfoLoader = new DriverInfoLoader2();
-    private DriverInfoLoader2(){
+    private static DriverLocationLoader instance = new DriverLocationLoader();
+    private DriverLocationLoader(){
 
     }
-    public static DriverInfoLoader2 getInstance(){
-        return driverInfoLoader;
+    public static DriverLocationLoader getInstance(){
+        return instance;
     }
-    private volatile LoadOrderThread loadOrderThread;
+    private volatile LoadLocationThread loadLocationThread;
     private volatile boolean pause = true;
     private long interval = 5 * 1000L;
     private String foId;
@@ -40,7 +40,7 @@ public class DriverInfoLoader2 {
         // The running thread exits after its current sleep, without another request; it is
         // not interrupted.
         pause = true;
-        loadOrderThread = null;
+        loadLocationThread = null;
     }
 
     /**
@@ -50,12 +50,12 @@ public class DriverInfoLoader2 {
         this.onDriverResult = onDriverResult;
         this.foId = foId;
         pause = false;
-        loadOrderThread = new LoadOrderThread();
+        loadLocationThread = new LoadLocationThread();
         // An earlier thread leaves its loop once it is no longer the referenced thread.
-        loadOrderThread.start();
+        loadLocationThread.start();
     }
 
-    private void loadOrderDetail() {
+    private void loadDriverLocation() {
         ParamsJSONBuilder builder = new ParamsJSONBuilder(APIPrivate.ORDER_DRIVERGPS);
         builder.addBodyParameterJSON("foId",foId);
 
@@ -90,12 +90,12 @@ public class DriverInfoLoader2 {
     }
 
 
-    private class LoadOrderThread extends Thread{
+    private class LoadLocationThread extends Thread{
         @Override
         public void run() {
             super.run();
-            while (!pause && loadOrderThread == this){
-                loadOrderDetail();
+            while (!pause && loadLocationThread == this){
+                loadDriverLocation();
                 try {
                     Thread.sleep(interval);
                 } catch (InterruptedException e) {
