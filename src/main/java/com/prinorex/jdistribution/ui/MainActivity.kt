@@ -1036,7 +1036,7 @@ class MainActivity : BaseActivity(), MainSync {
     fun storageRecord(poiItem: PoiItem, type: Int) {
         // The Historyaddress constructor receives longitude before latitude. Both are turned into
         // strings.
-        recordlisten?.saveOrUpdate(Historyaddress(User.getUser().longName, poiItem.title, poiItem.latLonPoint.longitude.toString() + "", poiItem.latLonPoint.latitude.toString() + "", 1, DateTimeUtil.dateToStamp(), poiItem.cityName, type))
+        recordlisten?.saveOrUpdate(Historyaddress(User.getUser().loginName, poiItem.title, poiItem.latLonPoint.longitude.toString() + "", poiItem.latLonPoint.latitude.toString() + "", 1, DateTimeUtil.dateToStamp(), poiItem.cityName, type))
     }
 
 }

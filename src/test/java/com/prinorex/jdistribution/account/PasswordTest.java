@@ -89,7 +89,7 @@ public class PasswordTest extends AppTest {
         assertEquals(tel, User.getUser().getUserInfo().getFriTele());
         assertTrue(User.getUser().isLogin());
         // the login screen keeps what it signed in with: name and remembered password
-        assertEquals(tel, User.getUser().getLongName());
+        assertEquals(tel, User.getUser().getLoginName());
         assertEquals("new456", User.getUser().getUserPass());
     }
 

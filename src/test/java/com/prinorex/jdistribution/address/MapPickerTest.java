@@ -61,7 +61,7 @@ public class MapPickerTest extends AddressBase {
     @Test
     public void historyRowsOfTheSameTypeAndUserComeFirst() {
         login();
-        String me = User.getUser().getLongName();
+        String me = User.getUser().getLoginName();
         HistoryDB db = new HistoryDB(); // as MainActivity.storageRecord saves a pick
         db.saveOrUpdate(new Historyaddress(me, "火车站北广场", "125.3190", "43.9075", 1, 100, "长春市", 1));
         db.saveOrUpdate(new Historyaddress(me, "火车站北广场", "125.3190", "43.9075", 1, 101, "长春市", 1));

@@ -112,17 +112,17 @@ public class CommonRulesTest extends AppTest {
         UserData data = new Gson().fromJson("{\"token\":\"tk1\",\"userId\":\"U1\",\"friName\":\"测试商家\"}", UserData.class);
         user.saveUserInfo(data);
         user.saveLoginStatus(true);
-        user.saveLongName(" 13900000001 ");
+        user.saveLoginName(" 13900000001 ");
         user.setUserPass("pass123 ");
         assertEquals("测试商家", user.getUserInfo().getFriName());
         assertEquals("tk1", user.getToken());
         assertEquals("tk1", AppUtils.getUserToken());
-        assertEquals("13900000001", user.getLongName());
+        assertEquals("13900000001", user.getLoginName());
         user.exit();
         assertNull(user.getUserInfo());
         assertEquals("", AppUtils.getUserToken());
         assertFalse(user.isLogin());
-        assertEquals("13900000001", user.getLongName());
+        assertEquals("13900000001", user.getLoginName());
         assertEquals("pass123", user.getUserPass());
     }
 }

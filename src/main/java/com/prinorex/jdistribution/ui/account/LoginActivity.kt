@@ -32,7 +32,7 @@ class LoginActivity : BaseActivity(),LoginSync {
     private fun initViews() {
         version_tv.text = "示例企业  |  集速运商家版 v1.2.1"
         var user = User.getUser()
-        user_et.setText(user.longName)
+        user_et.setText(user.loginName)
         var user1 = User.getUser()
         passwd_et.setText(
             user1.userPass)
@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity(),LoginSync {
 
     override fun onLoginSuccess() {
         var user = User.getUser()
-        user.saveLongName(user_et.text.toString())
+        user.saveLoginName(user_et.text.toString())
         var user1 = User.getUser()
         user1.setUserPass(if (remember_state.isSelected) passwd_et.text.toString() else "")
         var user2 = User.getUser()

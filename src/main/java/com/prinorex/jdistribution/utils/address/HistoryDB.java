@@ -15,7 +15,7 @@ import org.xutils.ex.DbException;
 public class HistoryDB {
 
     /**
-     * Rows are scoped to the current user by storing User.getUser().getLongName() in the userId
+     * Rows are scoped to the current user by storing User.getUser().getLoginName() in the userId
      * column.
      */
     private DbManager dbManager;
@@ -86,11 +86,11 @@ public class HistoryDB {
             // most five rows are returned.
             if (type == 1) {
                 details = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLongName())).orderBy("numberClicks", idDesc).orderBy("time", idDesc).limit(5)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("numberClicks", idDesc).orderBy("time", idDesc).limit(5)
                         .findAll();
             } else {
                 details = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLongName())).orderBy("time", idDesc).limit(5)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("time", idDesc).limit(5)
                         .findAll();
             }
         } catch (DbException e) {
@@ -109,11 +109,11 @@ public class HistoryDB {
             // Same filter and ordering as loadHistoryType, but only the top row is taken.
             if (type == 1) {
                 historyDetails = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLongName())).orderBy("numberClicks", idDesc).orderBy("time", idDesc)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("numberClicks", idDesc).orderBy("time", idDesc)
                         .findFirst();
             } else {
                 historyDetails = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLongName())).orderBy("time", idDesc)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("time", idDesc)
                         .findFirst();
             }
         } catch (DbException e) {
@@ -134,7 +134,7 @@ public class HistoryDB {
             // duplicates.
             details = dbManager.selector(Historyaddress.class)
                     .where(WhereBuilder.b("locaName", "==", title))
-                    .and(WhereBuilder.b("userId", "==", User.getUser().getLongName())).findAll();
+                    .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -66,13 +66,13 @@ public class User {
     }
 
     /**
-     * longName must be non-null; it is stored trimmed.
+     * loginName must be non-null; it is stored trimmed.
      */
-    public void saveLongName(String longName) {
-        mmkv.putString(USER_NAME_FLAG, longName.trim());
+    public void saveLoginName(String loginName) {
+        mmkv.putString(USER_NAME_FLAG, loginName.trim());
     }
 
-    public String getLongName() {
+    public String getLoginName() {
         return mmkv.getString(USER_NAME_FLAG, "");
     }
 
