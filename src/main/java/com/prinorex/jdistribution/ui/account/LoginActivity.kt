@@ -31,13 +31,10 @@ class LoginActivity : BaseActivity(),LoginSync {
 
     private fun initViews() {
         version_tv.text = "示例企业  |  集速运商家版 v1.2.1"
-        var user = User.getUser()
+        val user = User.getUser()
         user_et.setText(user.loginName)
-        var user1 = User.getUser()
-        passwd_et.setText(
-            user1.userPass)
-        var user2 = User.getUser()
-        remember_state.isSelected = !TextUtils.isEmpty(user2.userPass)
+        passwd_et.setText(user.userPass)
+        remember_state.isSelected = !TextUtils.isEmpty(user.userPass)
         val loginPresenterImp = LoginPresenterImp(this)
 
         login_btn.setOnClickListener {
@@ -96,12 +93,10 @@ class LoginActivity : BaseActivity(),LoginSync {
     }
 
     override fun onLoginSuccess() {
-        var user = User.getUser()
+        val user = User.getUser()
         user.saveLoginName(user_et.text.toString())
-        var user1 = User.getUser()
-        user1.setUserPass(if (remember_state.isSelected) passwd_et.text.toString() else "")
-        var user2 = User.getUser()
-        user2.saveLoginStatus(true)
+        user.setUserPass(if (remember_state.isSelected) passwd_et.text.toString() else "")
+        user.saveLoginStatus(true)
         openActivity(
             MainActivity::class.java
         )
