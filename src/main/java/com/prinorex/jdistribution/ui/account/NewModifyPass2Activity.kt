@@ -47,11 +47,9 @@ class NewModifyPass2Activity : BaseActivity(), BaseActivity.DetailCallBack,Modif
             // Nothing is sent unless both fields match. If newmodify_pass is null, equals returns
             // false.
             if (pass1.equals(pass2)) {
-                val pass: String? = newmodify_pass?.text?.toString()
-                val pass_old: String = newmodify_pass1.text.toString()
                 // The two values are equal at this point, so swapping the first two arguments
                 // would not change what is sent.
-                presenter.SetPass(pass, pass_old, userData?.loginName,code)
+                presenter.setPass(pass2, pass1, userData?.loginName,code)
             }
         }
         // Another screen can close this one by posting this flag.

@@ -51,7 +51,7 @@ class NewModifyPassActivity : BaseActivity(), BaseActivity.DetailCallBack,Modify
         ok_btn.setOnClickListener {
             // The phone is taken from the displayed text, so it is always the login name set
             // above.
-            presenter.RealVerCode(newmodify_phone.text.toString(),newmodify_code.text.toString())
+            presenter.checkVerCode(newmodify_phone.text.toString(),newmodify_code.text.toString())
         }
         // Posting this flag from another screen finishes this one.
         ObserverTools.getInstance().addObserver(NEWMODIFYPASSACTIVITY_FLAG

@@ -40,7 +40,7 @@ public class NewModifyPassPresenterImp implements NewModifyPassPresenter {
         ParamsJSONBuilder params = new ParamsJSONBuilder(APIPublic.REGISTER_VERCODE);
         params.addBodyParameterJSON("appType", "1");
         params.addBodyParameterJSON("telephone", phone);
-        // Type "2" is also sent by RealVerCode, so the code requested here is of the same type
+        // Type "2" is also sent by checkVerCode, so the code requested here is of the same type
         // that gets verified.
         params.addBodyParameterJSON("verCodeType", "2");
         x.http().post(params, new Callback.CommonCallback<Result>() {
@@ -74,10 +74,10 @@ public class NewModifyPassPresenterImp implements NewModifyPassPresenter {
 
     /**
      * The phone is sent as given, without the empty or length checks that getVerCode applies.
-     * Success calls onModifySuccess(null), the same callback SetPass uses.
+     * Success calls onModifySuccess(null), the same callback setPass uses.
      */
     @Override
-    public void RealVerCode(String phone, String verCode) {
+    public void checkVerCode(String phone, String verCode) {
         if (TextUtils.isEmpty(verCode)) {
             sync.showToast("请输入验证码");
             return;
@@ -116,16 +116,16 @@ public class NewModifyPassPresenterImp implements NewModifyPassPresenter {
     }
 
     /**
-     * oldPass is sent as "password" and newPassWord as "surePassword". The two are not compared
+     * password is sent as "password" and surePassword as "surePassword". The two are not compared
      * here, and phone and verCode are sent unchecked.
      */
     @Override
-    public void SetPass(String oldPass, String newPassWord, String phone, String verCode) {
-        if (TextUtils.isEmpty(oldPass)) {
+    public void setPass(String password, String surePassword, String phone, String verCode) {
+        if (TextUtils.isEmpty(password)) {
             sync.showToast("请输入密码");
             return;
         }
-        if (TextUtils.isEmpty(newPassWord)) {
+        if (TextUtils.isEmpty(surePassword)) {
             sync.showToast("请输入密码");
             return;
         }
@@ -135,8 +135,8 @@ public class NewModifyPassPresenterImp implements NewModifyPassPresenter {
         // requests.
         params.addBodyParameterJSON("telphone", phone);
         params.addBodyParameterJSON("verCode", verCode);
-        params.addBodyParameterJSON("password", oldPass);
-        params.addBodyParameterJSON("surePassword", newPassWord);
+        params.addBodyParameterJSON("password", password);
+        params.addBodyParameterJSON("surePassword", surePassword);
         params.addBodyParameterJSON("forget", "1");
         x.http().post(params, new Callback.CommonCallback<Result<UserData>>() {
             @Override

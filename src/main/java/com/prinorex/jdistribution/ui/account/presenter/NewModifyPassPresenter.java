@@ -5,9 +5,9 @@ public interface NewModifyPassPresenter {
     void getVerCode(String phoneNumber);
 
     /**
-     * SetPass takes the code and its VerifycodeID, plus the password twice.
+     * setPass takes the password twice, plus the phone and the code.
      */
-    void SetPass(String Verifycode,String VerifycodeID,String pass,  String conpass);
+    void setPass(String password, String surePassword, String phone, String verCode);
 
-    void RealVerCode(String VerCode,String VerifycodeID);
+    void checkVerCode(String phone, String verCode);
 }
