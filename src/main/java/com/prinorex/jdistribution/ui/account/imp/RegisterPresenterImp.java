@@ -102,9 +102,9 @@ public class RegisterPresenterImp implements RegisterPresenter {
      * passwords, salesman number. license and projectItems are optional.
      */
     @Override
-    public void register(final String friName, Uri uri, final Uri license, final String friTele, final String verCode,
+    public void register(final String friName, Uri headImg, final Uri license, final String friTele, final String verCode,
                          final String password, final String surePassword, final String salesman_no, final ArrayList<ProjectItem> projectItems) {
-        if (uri == null) {
+        if (headImg == null) {
             sync.showToast("请上传头像");
             return;
         }
@@ -156,7 +156,7 @@ public class RegisterPresenterImp implements RegisterPresenter {
 
         // sync is cast to Activity for the uploader, so it must be an Activity. The uploads are
         // chained, so submit starts only after each needed upload has succeeded.
-        ImageUpLoader.getInstance().uploadFiles((Activity) sync, APIPublic.UPLOAD, uri, new ImageUpLoader.LoaderCallBack() {
+        ImageUpLoader.getInstance().uploadFiles((Activity) sync, APIPublic.UPLOAD, headImg, new ImageUpLoader.LoaderCallBack() {
             @Override
             public void onSuccess(LoaderResult result) {
                 // Only one file is uploaded, so only the first result is read.

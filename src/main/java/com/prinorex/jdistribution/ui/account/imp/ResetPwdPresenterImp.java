@@ -29,7 +29,7 @@ public class ResetPwdPresenterImp implements ResetPwdPresenter {
     }
 
     @Override
-    public void resetPassword(final String phone, String verCode, final String surePassword, final String password) {
+    public void resetPassword(final String phone, String verCode, final String password, final String surePassword) {
         if (TextUtils.isEmpty(phone)) {
             sync.showToast("请输入手机号");
             return;
@@ -42,15 +42,15 @@ public class ResetPwdPresenterImp implements ResetPwdPresenter {
             sync.showToast("请输入验证码");
             return;
         }
-        if (TextUtils.isEmpty(surePassword)) {
+        if (TextUtils.isEmpty(password)) {
             sync.showToast("请输入密码");
             return;
         }
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(surePassword)) {
             sync.showToast("请输确认密码");
             return;
         }
-        if (!surePassword.equals(password)) {
+        if (!password.equals(surePassword)) {
             sync.showToast("两次密码不一致");
             return;
         }
@@ -61,8 +61,8 @@ public class ResetPwdPresenterImp implements ResetPwdPresenter {
         // This endpoint receives the key "telphone", unlike the "telephone" key in getVerCode.
         params.addBodyParameterJSON("telphone", phone);
         params.addBodyParameterJSON("verCode", verCode);
-        params.addBodyParameterJSON("password", surePassword);
-        params.addBodyParameterJSON("surePassword", password);
+        params.addBodyParameterJSON("password", password);
+        params.addBodyParameterJSON("surePassword", surePassword);
         params.addBodyParameterJSON("appType", "1");
         x.http().post(params, new Callback.CommonCallback<Result>() {
             @Override
@@ -72,7 +72,7 @@ public class ResetPwdPresenterImp implements ResetPwdPresenter {
                     sync.finishActivity();
                     // Observers registered for "RESETPWDACTIVITY_FLAG" receive the phone and the
                     // new password after the activity is asked to finish.
-                    LoginParams mLoginParams = new LoginParams(phone, password);
+                    LoginParams mLoginParams = new LoginParams(phone, surePassword);
                     ObserverTools.getInstance().postNotification("RESETPWDACTIVITY_FLAG", mLoginParams);
                 } else {
                     sync.showToast(result.getMessage());

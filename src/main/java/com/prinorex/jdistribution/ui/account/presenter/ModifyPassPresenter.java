@@ -7,5 +7,5 @@ public interface ModifyPassPresenter {
 
     void getVerCode(String phoneNumber);
 
-    void modifyPwd(String oldPwd,String newPwd,String verCode);
+    void modifyPwd(String oldPwd,String password,String surePassword);
 }

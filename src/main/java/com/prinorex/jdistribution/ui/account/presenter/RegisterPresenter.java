@@ -14,5 +14,5 @@ public interface RegisterPresenter {
     /**
      * Registration sends every field in one call, including two image Uris and a ProjectItem list.
      */
-    void register(String phoneNumber,Uri headImg,Uri livingImg, String shopName, String verifyCode,String password,String address,String person,ArrayList<ProjectItem> projects);
+    void register(String friName,Uri headImg,Uri license, String friTele, String verCode,String password,String surePassword,String salesmanNo,ArrayList<ProjectItem> projects);
 }

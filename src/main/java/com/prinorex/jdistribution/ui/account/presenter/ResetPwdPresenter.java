@@ -5,7 +5,7 @@ public interface ResetPwdPresenter {
     void getVerCode(String phoneNumber);
 
     /**
-     * The password is passed twice, as passWord and password2, together with the code.
+     * The password is passed twice, as password and surePassword, after the code.
      */
-    void resetPassword(String phoneNumber,String passWord,String password2,String verCode);
+    void resetPassword(String phone,String verCode,String password,String surePassword);
 }
