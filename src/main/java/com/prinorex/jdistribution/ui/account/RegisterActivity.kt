@@ -122,7 +122,7 @@ class RegisterActivity : BaseActivity(), RegisterSync {
 
     // The project picker opens only after this callback has installed the listener. It receives
     // both the full list and the current selection.
-    override fun getPorjectList(data: ArrayList<ProjectItem>) {
+    override fun getProjectList(data: ArrayList<ProjectItem>) {
         project_tv.setOnClickListener {
             val intent = Intent(getThisActivity(), ProjectActivity::class.java)
             intent.putExtra("data", data)

@@ -206,7 +206,7 @@ public class RegisterPresenterImp implements RegisterPresenter {
             @Override
             public void onSuccess(Result<ArrayList<ProjectItem>> result) {
                 if (result.isSuccess()) {
-                    sync.getPorjectList(result.getData());
+                    sync.getProjectList(result.getData());
                 }
             }
 

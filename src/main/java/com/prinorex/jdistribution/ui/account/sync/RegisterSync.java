@@ -10,6 +10,6 @@ public interface RegisterSync extends BaseSync {
     /**
      * Delivers the project list used for registration.
      */
-    void getPorjectList(ArrayList<ProjectItem> projects);
+    void getProjectList(ArrayList<ProjectItem> projects);
     void onRegisterSuccess();
 }
