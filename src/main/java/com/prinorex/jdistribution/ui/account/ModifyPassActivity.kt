@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_pass_modify.*
 
 class ModifyPassActivity : BaseActivity(),BaseActivity.DetailCallBack,ModifyPassSync,View.OnClickListener {
     lateinit var presenter:ModifyPassPresenter
-    var Dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     var userData: UserData? = null
     var items = arrayOf<String>("确定","更换手机号","取消")
 
@@ -78,14 +78,14 @@ class ModifyPassActivity : BaseActivity(),BaseActivity.DetailCallBack,ModifyPass
     private fun showDialog(message: String) {
         val view = View.inflate(this, R.layout.dialog_code, null)
         val dialogText = view.findViewById<TextView>(R.id.dialog_message)
-        val Ok = view.findViewById<TextView>(R.id.dialog_sure)
-        val Close = view.findViewById<TextView>(R.id.dialog_cancel)
-        val Rep = view.findViewById<TextView>(R.id.dialog_replacephone)
-        Ok.setOnClickListener(this)
-        Close.setOnClickListener(this)
-        Rep.setOnClickListener(this)
+        val okTv = view.findViewById<TextView>(R.id.dialog_sure)
+        val cancelTv = view.findViewById<TextView>(R.id.dialog_cancel)
+        val replacePhoneTv = view.findViewById<TextView>(R.id.dialog_replacephone)
+        okTv.setOnClickListener(this)
+        cancelTv.setOnClickListener(this)
+        replacePhoneTv.setOnClickListener(this)
         dialogText?.text = (message+ userData?.getLoginName()!!)
-        Dialog = AlertDialog.Builder(this)
+        dialog = AlertDialog.Builder(this)
             .setView(view)
             .show()
     }
@@ -95,14 +95,14 @@ class ModifyPassActivity : BaseActivity(),BaseActivity.DetailCallBack,ModifyPass
             R.id.dialog_sure -> {
                 presenter.getVerCode(userData?.getLoginName()!!)
                 openActivity(NewModifyPassActivity::class.java)
-                Dialog?.dismiss()
+                dialog?.dismiss()
             }
 
             R.id.dialog_cancel ->
-                Dialog?.dismiss()
+                dialog?.dismiss()
             R.id.dialog_replacephone -> {
                 openActivity(ModifyPhoneActivity::class.java)
-                Dialog?.dismiss()
+                dialog?.dismiss()
             }
         }
     }

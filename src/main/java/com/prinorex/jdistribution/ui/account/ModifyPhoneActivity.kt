@@ -53,7 +53,7 @@ class ModifyPhoneActivity : BaseActivity(),BaseActivity.DetailCallBack,ModifyPho
     }
 
     // Countdown that disables the resend button until the verification code may be requested again
-    inner class MyCount(m: Long, i: Long) : CountDownTimer(m, i) {
+    inner class MyCount(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
             code_tv.setEnabled(true)
             code_tv.setText("重新发送")

@@ -15,11 +15,11 @@ import kotlinx.android.synthetic.main.activity_pass_newmodify.*
 
 class NewModifyPassActivity : BaseActivity(), BaseActivity.DetailCallBack,ModifyPassSync {
     override fun onModifySuccess(loginParams: LoginParams?) {
-        var bun =Bundle()
+        val bundle =Bundle()
         // The code is read when the check succeeds and passed on as "code", which
         // NewModifyPass2Activity reads in onCreate.
-        bun.putString("code",newmodify_code.text.toString())
-        openActivity(NewModifyPass2Activity::class.java,bun)
+        bundle.putString("code",newmodify_code.text.toString())
+        openActivity(NewModifyPass2Activity::class.java,bundle)
     }
 
     override fun onBack() {

@@ -30,7 +30,7 @@ class RegisterActivity : BaseActivity(), RegisterSync {
     var headUri: Uri? = null
     var licenseUri: Uri? = null
     // Request codes for onActivityResult. They must stay distinct from each other.
-    var CODE = 998
+    var HEAD_CODE = 998
     var LICENSE_CODE = 9981
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class RegisterActivity : BaseActivity(), RegisterSync {
                 object : PermissionListener {
                     override fun permissionGranted(permissions: Array<out String>) {
                         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                        startActivityForResult(intent, CODE)
+                        startActivityForResult(intent, HEAD_CODE)
                     }
 
                     override fun permissionDenied(permissions: Array<out String>) {
@@ -176,7 +176,7 @@ class RegisterActivity : BaseActivity(), RegisterSync {
         var uri = data.data ?: return
         // Both pickers share the gallery intent, so the request code alone tells avatar from
         // license.
-        if (requestCode == CODE) {
+        if (requestCode == HEAD_CODE) {
             Glide.with(applicationContext).load(uri).into(head_iv)
             headUri = uri
         } else if (requestCode == LICENSE_CODE) {

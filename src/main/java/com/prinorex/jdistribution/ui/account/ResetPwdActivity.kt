@@ -37,10 +37,9 @@ class ResetPwdActivity : BaseActivity(), BaseActivity.DetailCallBack, ResetPwdSy
         val presenter = ResetPwdPresenterImp(this)
         code_tv.setOnClickListener {
             val mobile: String = phone_et.text.toString()
-            val msg: String = phone_et.text.toString()
             // A code is requested only for a number that PhoneTools.isMobile accepts. Otherwise
             // the tap is silently ignored.
-            if (!PhoneTools.isMobile(msg)) {
+            if (!PhoneTools.isMobile(mobile)) {
                 return@setOnClickListener
             }
             presenter.getVerCode(mobile)

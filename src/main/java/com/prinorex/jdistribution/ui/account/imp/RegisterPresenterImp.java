@@ -235,23 +235,23 @@ public class RegisterPresenterImp implements RegisterPresenter {
                 String businessLicensePath, ArrayList<ProjectItem> projectItems) {
 
         ParamsJSONBuilder params = new ParamsJSONBuilder(APIPublic.REGISTER);
-        RegParamgs mRegParamgs = new RegParamgs();
-        mRegParamgs.setFriName(friName);
-        mRegParamgs.setHeadPath(headPath);
-        mRegParamgs.setFriTele(friTele);
-        mRegParamgs.setPassword(password);
-        mRegParamgs.setSurePassword(surePassword);
-        mRegParamgs.setVerCode(verCode);
-        mRegParamgs.setSalesman_no(salesman_no);
+        RegParamgs regParams = new RegParamgs();
+        regParams.setFriName(friName);
+        regParams.setHeadPath(headPath);
+        regParams.setFriTele(friTele);
+        regParams.setPassword(password);
+        regParams.setSurePassword(surePassword);
+        regParams.setVerCode(verCode);
+        regParams.setSalesman_no(salesman_no);
         if (businessLicensePath != null) {
-            mRegParamgs.setBusinessLicensePath(businessLicensePath);
+            regParams.setBusinessLicensePath(businessLicensePath);
         }
 
         // An empty or null project list leaves the goods type list unset.
         if (projectItems != null && projectItems.size() >0) {
-            mRegParamgs.setGoodsTypeList(projectItems);
+            regParams.setGoodsTypeList(projectItems);
         }
-        params.addBodyParameterJSON(mRegParamgs);
+        params.addBodyParameterJSON(regParams);
         x.http().post(params, new Callback.CommonCallback<Result>() {
             @Override
             public void onSuccess(Result result) {

@@ -72,8 +72,8 @@ public class ResetPwdPresenterImp implements ResetPwdPresenter {
                     sync.finishActivity();
                     // Observers registered for "RESETPWDACTIVITY_FLAG" receive the phone and the
                     // new password after the activity is asked to finish.
-                    LoginParams mLoginParams = new LoginParams(phone, surePassword);
-                    ObserverTools.getInstance().postNotification("RESETPWDACTIVITY_FLAG", mLoginParams);
+                    LoginParams loginParams = new LoginParams(phone, surePassword);
+                    ObserverTools.getInstance().postNotification("RESETPWDACTIVITY_FLAG", loginParams);
                 } else {
                     sync.showToast(result.getMessage());
                 }
