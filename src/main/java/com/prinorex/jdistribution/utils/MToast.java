@@ -50,8 +50,8 @@ public class MToast {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View toastView = View.inflate(context, R.layout.toast, null);
 
-        ImageView toast_result_iv = (ImageView) toastView.findViewById(R.id.toast_result_iv);
-        TextView toast_result_tv = (TextView) toastView.findViewById(R.id.toast_result_tv);
+        ImageView toast_result_iv = toastView.findViewById(R.id.toast_result_iv);
+        TextView toast_result_tv = toastView.findViewById(R.id.toast_result_tv);
         toast_result_tv.setLayoutParams(params);
         if (type.equals("成功")) {
             toast_result_tv.setText(text);

@@ -126,10 +126,10 @@ public class PayListAdapter extends BaseAdapter {
         ImageView payIcon;
 
         public ViewHolder(View v) {
-            payText = (TextView) v.findViewById(R.id.pay_text);
-            payTv = (TextView) v.findViewById(R.id.pay_tv);
-            payCb = (CheckBox) v.findViewById(R.id.pay_cb);
-            payIcon = (ImageView) v.findViewById(R.id.pay_icon);
+            payText = v.findViewById(R.id.pay_text);
+            payTv = v.findViewById(R.id.pay_tv);
+            payCb = v.findViewById(R.id.pay_cb);
+            payIcon = v.findViewById(R.id.pay_icon);
         }
     }
 
