@@ -135,8 +135,8 @@ public class BaseApplication extends Application {
 
 
         // Notification channels exist only on API 26 and up.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationManager mNotificationManager =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // 通知渠道的id
             String id = "1";
@@ -147,19 +147,19 @@ public class BaseApplication extends Application {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             // Channel id "1". Once the channel is created, Android ignores later changes to its
             // importance, lights or vibration, so changed settings reach only fresh installs.
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+            NotificationChannel channel = new NotificationChannel(id, name, importance);
             // 配置通知渠道的属性
-            mChannel.setDescription(description);
+            channel.setDescription(description);
             // 设置通知出现时的闪灯（如果 android 设备支持的话）
-            mChannel.enableLights(true);
-            mChannel.setLightColor(Color.RED);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
             // 设置通知出现时的震动（如果 android 设备支持的话）
-            mChannel.enableVibration(true);
+            channel.enableVibration(true);
             // Durations are in milliseconds and alternate off/on, starting with a delay. Here that
             // is wait 100, vibrate 200, pause 300, vibrate 400, and so on.
-            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             //最后在notificationmanager中创建该通知渠道
-            mNotificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 

@@ -44,7 +44,7 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
      * Counts finished camera moves; while it is 0, onCameraChange stays silent, so the first move
      * after the listener is registered only reports its finish.
      */
-    private int isFirst = 0;
+    private int finishedMoves = 0;
     private LatLng myLatLng;//最后一次定位的位置
     private AMapListener aMapListener;
     private String myLocationName;//接口中获取到的中心点地址
@@ -53,7 +53,7 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
     private Handler handler;//移动结束后延时通知
     private Runnable aMapRunnable;
 
-    private int PointY;//图钉相对地图中心的Y偏移
+    private int pinOffsetY;//图钉相对地图中心的Y偏移
     private MapView mapView;
     /**
      * Defaults to 0, the top edge of the view; call setPointY before the map loads or the pin is
@@ -117,7 +117,7 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
      */
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
-        if (isFirst != 0) {
+        if (finishedMoves != 0) {
             if (!isAuto) {
                 return;
             }
@@ -151,7 +151,7 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
         }
         // Only one move is suppressed per moveMapNoEvent call.
         isAuto = true;
-        isFirst++;
+        finishedMoves++;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
     }
 
     /**
@@ -219,11 +219,11 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
     }
 
     public void setMapCenterPoint(int pointY) {
-        this.PointY = pointY;
+        this.pinOffsetY = pointY;
     }
 
-    public void setPointY(int Point_y) {
-        mPointY = Point_y;
+    public void setPointY(int pointY) {
+        mPointY = pointY;
     }
 
     /**
@@ -234,10 +234,10 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
     private LatLng getMapCenter() {
         int width = mapView.getRight();
         Projection projection = aMap.getProjection();
-        int cernterpointer_y = mPointY;//标点的高度(使MapView的XML的布局为Match_Parent)
+        int pinY = mPointY;//标点的高度(使MapView的XML的布局为Match_Parent)
         // Half of getRight is the horizontal center only when the view's left edge is 0; for
         // example, a right edge of 1080 gives x = 540.
-        Point center = new Point(width / 2, cernterpointer_y);
+        Point center = new Point(width / 2, pinY);
         return projection.fromScreenLocation(center);
     }
 
@@ -251,9 +251,9 @@ public class AMapSheetUtils implements AMap.OnMapLoadedListener, AMap.OnCameraCh
         int left = mapView.getLeft();
         int bottom = mapView.getBottom();
         int right = mapView.getRight();
-        int centerpointer_y = PointY + (bottom - top) / 2;//标点的高度(使MapView的XML的布局为Match_Parent)
-        int width = (right - left) / 2;
-        Point screenPosition = new Point(width, centerpointer_y);
+        int pinY = pinOffsetY + (bottom - top) / 2;//标点的高度(使MapView的XML的布局为Match_Parent)
+        int centerX = (right - left) / 2;
+        Point screenPosition = new Point(centerX, pinY);
         return aMap.getProjection().fromScreenLocation(screenPosition);//根据一个屏幕上的点计算得到地理经纬度坐标
     }
 

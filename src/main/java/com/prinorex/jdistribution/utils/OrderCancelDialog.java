@@ -24,13 +24,13 @@ public class OrderCancelDialog {
         TextView dialog_text_tv = view.findViewById(R.id.dialog_text_tv);
         dialog_title_tv.setText(title);
         dialog_text_tv.setText(text);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-        alertDialog.setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(view);
         final CharSequence[] charSequences = {"客户原因", "时间原因", "其他原因", AppUtils.getColorText("取消", Color.RED)};
         // Listener positions follow this array: 0 to 2 are reasons, and 3 is the red cancel entry.
         ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.item_cancel, charSequences);
         listView.setAdapter(adapter);
-        AlertDialog dialog = alertDialog.show();
+        AlertDialog dialog = builder.show();
         // Every click, including cancel, is forwarded first and then closes the dialog;
         // adapterListener must not be null.
         listView.setOnItemClickListener((parent, view1, position, id) -> {

@@ -13,12 +13,12 @@ import java.util.regex.PatternSyntaxException;
 public class TextviewColorUtils {
 
     private static TextviewColorUtils textviewColorUtils;
-    private int defualtAllColor;//默认textview里所有字体颜色
-    private int defualtKeyColor;//默认体现出来的需要突出的字体颜色
+    private int defaultAllColor;//默认textview里所有字体颜色
+    private int defaultKeyColor;//默认体现出来的需要突出的字体颜色
 
     private TextviewColorUtils() {
-        defualtKeyColor = Color.parseColor("#FF7243");
-        defualtAllColor = Color.parseColor("#000000");
+        defaultKeyColor = Color.parseColor("#FF7243");
+        defaultAllColor = Color.parseColor("#000000");
     }
 
     public static TextviewColorUtils getInstance() {
@@ -65,6 +65,6 @@ public class TextviewColorUtils {
 
     //在TextView上局部显示颜色
     public void setPartText(@NonNull TextView tv, @NonNull String text, @NonNull String key) {
-        setPartText(tv, text, key, defualtAllColor, defualtKeyColor);
+        setPartText(tv, text, key, defaultAllColor, defaultKeyColor);
     }
 }

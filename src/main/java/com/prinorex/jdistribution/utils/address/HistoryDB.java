@@ -20,7 +20,7 @@ public class HistoryDB {
      */
     private DbManager dbManager;
     private List<Historyaddress> details = null;
-    boolean idDesc = true;
+    boolean desc = true;
     private Historyaddress historyDetails;
     private boolean succeed;
 
@@ -32,9 +32,9 @@ public class HistoryDB {
     /**
      * Always inserts a new row; saveOrUpdate merges repeat entries by name instead.
      */
-    public void saveHistory(Historyaddress co) {
+    public void saveHistory(Historyaddress history) {
         try {
-            dbManager.save(co);
+            dbManager.save(history);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -45,15 +45,15 @@ public class HistoryDB {
      * so saveOrUpdate updates that row, and its click count is carried over plus one, e.g. 3
      * becomes 4.
      */
-    public void saveOrUpdate(Historyaddress co) {
+    public void saveOrUpdate(Historyaddress history) {
         List<Historyaddress> list;
         try {
-            list = loadHistoryByTitle(co.getLocaName());
+            list = loadHistoryByTitle(history.getLocaName());
             if (list != null && list.size() > 0) {
-                co.setId(list.get(0).getId());
-                co.setNumberClicks(list.get(0).getNumberClicks() + 1);
+                history.setId(list.get(0).getId());
+                history.setNumberClicks(list.get(0).getNumberClicks() + 1);
             }
-            dbManager.saveOrUpdate(co);
+            dbManager.saveOrUpdate(history);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -86,11 +86,11 @@ public class HistoryDB {
             // most five rows are returned.
             if (type == 1) {
                 details = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("numberClicks", idDesc).orderBy("time", idDesc).limit(5)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("numberClicks", desc).orderBy("time", desc).limit(5)
                         .findAll();
             } else {
                 details = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("time", idDesc).limit(5)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("time", desc).limit(5)
                         .findAll();
             }
         } catch (DbException e) {
@@ -109,11 +109,11 @@ public class HistoryDB {
             // Same filter and ordering as loadHistoryType, but only the top row is taken.
             if (type == 1) {
                 historyDetails = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("numberClicks", idDesc).orderBy("time", idDesc)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("numberClicks", desc).orderBy("time", desc)
                         .findFirst();
             } else {
                 historyDetails = dbManager.selector(Historyaddress.class).where(WhereBuilder.b("type", "==", type))
-                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("time", idDesc)
+                        .and(WhereBuilder.b("userId", "==", User.getUser().getLoginName())).orderBy("time", desc)
                         .findFirst();
             }
         } catch (DbException e) {
@@ -160,10 +160,10 @@ public class HistoryDB {
     /**
      * 删除
      */
-    public boolean delete(Historyaddress co) {
+    public boolean delete(Historyaddress history) {
         // Returns false only when the delete throws a DbException.
         try {
-            dbManager.delete(co);
+            dbManager.delete(history);
             succeed = true;
         } catch (DbException e) {
             succeed = false;

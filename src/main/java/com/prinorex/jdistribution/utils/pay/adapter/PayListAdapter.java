@@ -35,22 +35,22 @@ public class PayListAdapter extends BaseAdapter {
      */
     private void init() {
 
-        MyBankEntity myBankEntity1 = new MyBankEntity();
-        myBankEntity1.setBankName("余额支付");
-        myBankEntity1.setCheck(true);
-        myBankEntity1.setPayChannal("balance");
+        MyBankEntity balance = new MyBankEntity();
+        balance.setBankName("余额支付");
+        balance.setCheck(true);
+        balance.setPayChannal("balance");
 
-        MyBankEntity myBankEntity2 = new MyBankEntity();
-        myBankEntity2.setBankName("微信支付");
-        myBankEntity2.setPayChannal("wx");
+        MyBankEntity wxPay = new MyBankEntity();
+        wxPay.setBankName("微信支付");
+        wxPay.setPayChannal("wx");
 
-        MyBankEntity myBankEntity3 = new MyBankEntity();
-        myBankEntity3.setBankName("支付宝");
-        myBankEntity3.setPayChannal("alipay");
+        MyBankEntity alipay = new MyBankEntity();
+        alipay.setBankName("支付宝");
+        alipay.setPayChannal("alipay");
 
-        bankEntityList.add(myBankEntity1);
-        bankEntityList.add(myBankEntity2);
-        bankEntityList.add(myBankEntity3);
+        bankEntityList.add(balance);
+        bankEntityList.add(wxPay);
+        bankEntityList.add(alipay);
     }
 
     public List<MyBankEntity> getBankEntityList() {
