@@ -113,9 +113,9 @@ public class CorderListAdapter extends BaseRecyclerViewAdapter<CorderListAdapter
                 onClickWalletListener.onClick(position);
         });
         if (dataBean.isExpand()) {
-            holder.view.setVisibility(View.VISIBLE);
+            holder.order_info_li.setVisibility(View.VISIBLE);
         } else {
-            holder.view.setVisibility(View.GONE);
+            holder.order_info_li.setVisibility(View.GONE);
         }
         //详情
         holder.order_operating.setOnClickListener(v -> {
@@ -225,7 +225,7 @@ public class CorderListAdapter extends BaseRecyclerViewAdapter<CorderListAdapter
         TextView rebate_tv;
         TextView order_operating;
         TextView order_del;
-        View view;
+        View order_info_li;
         View remark_li;
         LinearLayout consignee_li;
         LinearLayout consignee_phone_li;
@@ -256,7 +256,7 @@ public class CorderListAdapter extends BaseRecyclerViewAdapter<CorderListAdapter
             order_operating = itemView.findViewById(R.id.order_operating);
             wallet_tv = itemView.findViewById(R.id.wallet_tv);
             rebate_tv = itemView.findViewById(R.id.rebate_tv);
-            view = itemView.findViewById(R.id.order_info_li);
+            order_info_li = itemView.findViewById(R.id.order_info_li);
             order_del = itemView.findViewById(R.id.order_del);
         }
     }

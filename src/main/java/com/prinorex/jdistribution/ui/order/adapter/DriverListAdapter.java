@@ -70,7 +70,7 @@ public class DriverListAdapter extends BaseAdapter implements SpinnerAdapter {
                 .inflate(context, R.layout.item_driver_sp, null);
         DriverViewHolder holder=new DriverViewHolder(view);
         view.setTag(holder);
-        holder.textView.setText(driverList.get(position).getDriver_name());
+        holder.name.setText(driverList.get(position).getDriver_name());
         holder.carNum.setText(driverList.get(position).getCar_num());
         holder.carType.setText(driverList.get(position).getCar_model_name());
         holder.phone.setText(driverList.get(position).getDriver_telephone());
@@ -78,13 +78,13 @@ public class DriverListAdapter extends BaseAdapter implements SpinnerAdapter {
     }
 
     class DriverViewHolder{
-        TextView textView;
+        TextView name;
         TextView carNum;
         TextView carType;
         TextView phone;
 
         public DriverViewHolder(View view) {
-            textView = view.findViewById(R.id.item_title);
+            name = view.findViewById(R.id.item_title);
             phone = view.findViewById(R.id.phone_tv);
             carNum = view.findViewById(R.id.numberPlate_tv);
             carType = view.findViewById(R.id.car_type_ty);

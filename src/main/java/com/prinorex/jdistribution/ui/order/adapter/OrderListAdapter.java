@@ -297,10 +297,10 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
         if (ids == null || "".equals(ids)) return;
         String[] split = ids.split(",");
         for (int i = 0; i < split.length; i++) {
-            for (int i1 = 0; i1 < dataBeanList.size(); i1++) {
-                if (dataBeanList.get(i1).getFoNum().equals(split[i])) {
-                    orderIds.remove(dataBeanList.get(i1).getFoId());
-                    dataBeanList.remove(i1);
+            for (int j = 0; j < dataBeanList.size(); j++) {
+                if (dataBeanList.get(j).getFoNum().equals(split[i])) {
+                    orderIds.remove(dataBeanList.get(j).getFoId());
+                    dataBeanList.remove(j);
                 }
             }
         }

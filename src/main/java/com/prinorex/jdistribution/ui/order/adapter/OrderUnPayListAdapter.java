@@ -38,7 +38,7 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
     }
 
     public interface OnPayClickListener {
-        void onPayClick(int p);
+        void onPayClick(int position);
     }
 
     public void setOnPayClickListener(OnPayClickListener onPayClickListener) {
@@ -92,8 +92,8 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
         return dataBeanList.size();
     }
 
-    public OrderItemNew.DataBean getItem(int p) {
-        return dataBeanList.get(p);
+    public OrderItemNew.DataBean getItem(int position) {
+        return dataBeanList.get(position);
     }
 
     public void setSelected(boolean selected) {
@@ -107,8 +107,8 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
      */
     public String getOrderIds() {
         StringBuffer orders = new StringBuffer();
-        for (Map.Entry<String, String> map : orderIds.entrySet()) {
-            orders.append(map.getValue()).append(",");
+        for (Map.Entry<String, String> entry : orderIds.entrySet()) {
+            orders.append(entry.getValue()).append(",");
         }
         return orders.length() >= 1 ? orders.substring(0, orders.length() - 1) : "";
     }
@@ -117,12 +117,12 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
      * Takes comma-separated foNum values, the same shape getOrderIds returns; the removed rows
      * leave orderIds too. A null or empty argument changes nothing and sends no refresh.
      */
-    public void removeIds(String foNum){
-        if (foNum != null && !"".equals(foNum)) {
-            String[] s = foNum.split(",");
-            for (int i = 0; i < s.length; i++) {
+    public void removeIds(String foNums){
+        if (foNums != null && !"".equals(foNums)) {
+            String[] nums = foNums.split(",");
+            for (int i = 0; i < nums.length; i++) {
                 for (int j = 0; j < dataBeanList.size(); j++){
-                    if (dataBeanList.get(j).getFoNum().equals(s[i])){
+                    if (dataBeanList.get(j).getFoNum().equals(nums[i])){
                         orderIds.remove(dataBeanList.get(j).getFoId());
                         dataBeanList.remove(j);
                     }
@@ -136,9 +136,9 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
      * An out-of-range index is caught and printed. The list is left unchanged and no refresh is
      * sent.
      */
-    public void remove(int p) {
+    public void remove(int position) {
         try {
-            orderIds.remove(dataBeanList.remove(p).getFoId());
+            orderIds.remove(dataBeanList.remove(position).getFoId());
             notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
