@@ -23,11 +23,8 @@ import java.util.List;
  */
 public class CouponListAdapter extends BaseRecyclerViewAdapter<CouponListAdapter.CouponViewHolder, List<CalculatePrice.VoucherListBean>>{
 
-    private Context context;
-
     public CouponListAdapter(Context context) {
         super(context);
-        this.context=context;
     }
 
     @NonNull

@@ -212,24 +212,24 @@ public class OrderCancelListAdapter extends BaseRecyclerViewAdapter<OrderCancelL
             super(itemView, listener);
             consignee_phone_li= itemView.findViewById(R.id.consignee_phone_li);
             consignee_li= itemView.findViewById(R.id.consignee_li);
-            mOrderTypeTitle = (TextView) itemView.findViewById(R.id.order_type_title);
-            mOrderStatus = (TextView) itemView.findViewById(R.id.order_status);
-            mCarryTv = (TextView) itemView.findViewById(R.id.carry_tv);
-            mOrderType = (TextView) itemView.findViewById(R.id.order_type);
+            mOrderTypeTitle = itemView.findViewById(R.id.order_type_title);
+            mOrderStatus = itemView.findViewById(R.id.order_status);
+            mCarryTv = itemView.findViewById(R.id.carry_tv);
+            mOrderType = itemView.findViewById(R.id.order_type);
 
-            mOrderStatus1 = (TextView) itemView.findViewById(R.id.order_status_1);
-            mTimeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            mNumTv = (TextView) itemView.findViewById(R.id.num_tv);
-            mConsigneeTv = (TextView) itemView.findViewById(R.id.consignee_tv);
-            mConsigneePhoneTv = (TextView) itemView.findViewById(R.id.consignee_phone_tv);
-            mRemarkTv = (TextView) itemView.findViewById(R.id.remark_tv);
-            mRemarkLi = (LinearLayout) itemView.findViewById(R.id.remark_li);
-            mStartTv = (TextView) itemView.findViewById(R.id.start_tv);
-            mEndTv = (TextView) itemView.findViewById(R.id.end_tv);
-            continue_li = (TextView) itemView.findViewById(R.id.continue_li);
-            del_tv = (TextView) itemView.findViewById(R.id.del_tv);
-            order_info_li = (View) itemView.findViewById(R.id.order_info_li);
-            order_root_li = (View) itemView.findViewById(R.id.order_root_li);
+            mOrderStatus1 = itemView.findViewById(R.id.order_status_1);
+            mTimeTv = itemView.findViewById(R.id.time_tv);
+            mNumTv = itemView.findViewById(R.id.num_tv);
+            mConsigneeTv = itemView.findViewById(R.id.consignee_tv);
+            mConsigneePhoneTv = itemView.findViewById(R.id.consignee_phone_tv);
+            mRemarkTv = itemView.findViewById(R.id.remark_tv);
+            mRemarkLi = itemView.findViewById(R.id.remark_li);
+            mStartTv = itemView.findViewById(R.id.start_tv);
+            mEndTv = itemView.findViewById(R.id.end_tv);
+            continue_li = itemView.findViewById(R.id.continue_li);
+            del_tv = itemView.findViewById(R.id.del_tv);
+            order_info_li = itemView.findViewById(R.id.order_info_li);
+            order_root_li = itemView.findViewById(R.id.order_root_li);
         }
     }
 

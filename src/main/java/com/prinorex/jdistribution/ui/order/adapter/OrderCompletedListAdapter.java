@@ -120,8 +120,7 @@ public class OrderCompletedListAdapter extends BaseRecyclerViewAdapter<OrderComp
     @Override
     public OrderCompletedListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_order_completed, parent, false);
-        OrderCompletedListAdapter.ViewHolder vh = new OrderCompletedListAdapter.ViewHolder(v, onItemClickListener);
-        return vh;
+        return new OrderCompletedListAdapter.ViewHolder(v, onItemClickListener);
     }
 
     @Override

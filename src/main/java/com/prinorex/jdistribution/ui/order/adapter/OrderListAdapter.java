@@ -186,7 +186,6 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListAdapter.O
         // type picks the row actions: 1 cancel or pooled status, 2 view, 3 pay, 4 delete.
         switch (type) {
             case 1: {
-                bean.getFoStatus();
                 holder.order_operating.setText("查看订单");
 
                 // For foType 2, a null fwId means the pooled order has no match yet, so it can

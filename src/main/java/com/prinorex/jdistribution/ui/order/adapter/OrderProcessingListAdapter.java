@@ -139,8 +139,7 @@ public class OrderProcessingListAdapter extends BaseRecyclerViewAdapter<OrderPro
     @Override
     public OrderProcessingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_order_pro, parent, false);
-        OrderProcessingViewHolder vh = new OrderProcessingViewHolder(v, onItemClickListener);
-        return vh;
+        return new OrderProcessingViewHolder(v, onItemClickListener);
     }
 
     @Override

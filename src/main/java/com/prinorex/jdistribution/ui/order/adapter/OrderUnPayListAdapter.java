@@ -149,8 +149,7 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_unpay, parent, false);
-        ViewHolder holder = new ViewHolder(view, onItemClickListener);
-        return holder;
+        return new ViewHolder(view, onItemClickListener);
     }
 
     @Override
@@ -278,23 +277,23 @@ public class OrderUnPayListAdapter extends BaseRecyclerViewAdapter<OrderUnPayLis
             super(view, onItemClickListener);
             consignee_li = view.findViewById(R.id.consignee_li);
             consignee_phone_li = view.findViewById(R.id.consignee_phone_li);
-            mOrderTypeTitle = (TextView) view.findViewById(R.id.order_type_title);
-            mOrderStatus = (TextView) view.findViewById(R.id.order_status);
-            mCarryTv = (TextView) view.findViewById(R.id.carry_tv);
-            mOrderType = (TextView) view.findViewById(R.id.order_type);
-            mOrderStatus1 = (TextView) view.findViewById(R.id.order_status_1);
-            mTimeTv = (TextView) view.findViewById(R.id.time_tv);
-            mNumTv = (TextView) view.findViewById(R.id.num_tv);
-            mConsigneeTv = (TextView) view.findViewById(R.id.consignee_tv);
-            mConsigneePhoneTv = (TextView) view.findViewById(R.id.consignee_phone_tv);
-            mRemarkTv = (TextView) view.findViewById(R.id.remark_tv);
-            mRemarkLi = (LinearLayout) view.findViewById(R.id.remark_li);
-            mStartTv = (TextView) view.findViewById(R.id.start_tv);
-            mEndTv = (TextView) view.findViewById(R.id.end_tv);
-            pay_tv = (TextView) view.findViewById(R.id.pay_tv);
-            pay_cb = (CheckBox) view.findViewById(R.id.pay_cb);
-            order_info_li = (View) view.findViewById(R.id.order_info_li);
-            order_root_li = (View) view.findViewById(R.id.order_root_li);
+            mOrderTypeTitle = view.findViewById(R.id.order_type_title);
+            mOrderStatus = view.findViewById(R.id.order_status);
+            mCarryTv = view.findViewById(R.id.carry_tv);
+            mOrderType = view.findViewById(R.id.order_type);
+            mOrderStatus1 = view.findViewById(R.id.order_status_1);
+            mTimeTv = view.findViewById(R.id.time_tv);
+            mNumTv = view.findViewById(R.id.num_tv);
+            mConsigneeTv = view.findViewById(R.id.consignee_tv);
+            mConsigneePhoneTv = view.findViewById(R.id.consignee_phone_tv);
+            mRemarkTv = view.findViewById(R.id.remark_tv);
+            mRemarkLi = view.findViewById(R.id.remark_li);
+            mStartTv = view.findViewById(R.id.start_tv);
+            mEndTv = view.findViewById(R.id.end_tv);
+            pay_tv = view.findViewById(R.id.pay_tv);
+            pay_cb = view.findViewById(R.id.pay_cb);
+            order_info_li = view.findViewById(R.id.order_info_li);
+            order_root_li = view.findViewById(R.id.order_root_li);
         }
     }
 }
