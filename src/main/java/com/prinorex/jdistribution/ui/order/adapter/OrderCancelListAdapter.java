@@ -31,7 +31,7 @@ public class OrderCancelListAdapter extends BaseRecyclerViewAdapter<OrderCancelL
     }
 
     public interface OperatingListener {
-        void ondel(int position);
+        void onDel(int position);
         void onContinue(int position);
     }
 
@@ -138,7 +138,7 @@ public class OrderCancelListAdapter extends BaseRecyclerViewAdapter<OrderCancelL
         // which rebinds the rows and refreshes that position.
         holder.del_tv.setOnClickListener(v -> {
             if (operatingListener != null) {
-                operatingListener.ondel(position);
+                operatingListener.onDel(position);
             }
         });
         holder.continue_li.setOnClickListener(v -> {

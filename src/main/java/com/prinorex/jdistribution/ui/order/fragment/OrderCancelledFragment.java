@@ -78,7 +78,7 @@ public class OrderCancelledFragment extends BaseFragment implements OrderListSyn
         refreshLayout.startRefresh();
         orderListAdapter.setOperatingListener(new OrderCancelListAdapter.OperatingListener() {
             @Override
-            public void ondel(int position) {
+            public void onDel(int position) {
                 presenter.delOrder(orderListAdapter.getItem(position).getFoId());
             }
 
