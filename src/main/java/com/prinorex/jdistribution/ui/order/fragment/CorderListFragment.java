@@ -84,11 +84,11 @@ public class CorderListFragment extends BaseFragment implements CorderLisSync {
         corderListAdapter.setOnClickWalletListener(new CorderListAdapter.OnClickWalletListener() {
 
             @Override
-            public void onDetail(int postion) {
+            public void onDetail(int position) {
                 // Copies the CorderItem row into an OrderItemNew.DataBean, the same type
                 // OrderCompletedFragment passes to OrderDetailActivity as "data".
                 OrderItemNew.DataBean dataBean = new OrderItemNew.DataBean();
-                CorderItem.DataBean item = corderListAdapter.getItem(postion);
+                CorderItem.DataBean item = corderListAdapter.getItem(position);
                 dataBean.setConsigneeName(item.getConsigneeName());
                 dataBean.setConsigneeTele(item.getConsigneeTele());
                 dataBean.setFoId(item.getFoId());

@@ -132,12 +132,12 @@ public class OrderCancelledFragment extends BaseFragment implements OrderListSyn
     }
 
     @Override
-    public void showList(OrderItemNew oin, boolean moreData) {
-        // moreData true appends a page; false replaces the whole list.
-        if (moreData) {
-            orderListAdapter.addDataBeanList(oin.getData());
+    public void showList(OrderItemNew orderItem, boolean isLoadMore) {
+        // isLoadMore true appends a page; false replaces the whole list.
+        if (isLoadMore) {
+            orderListAdapter.addDataBeanList(orderItem.getData());
         } else {
-            orderListAdapter.setDataBeanList(oin.getData());
+            orderListAdapter.setDataBeanList(orderItem.getData());
         }
         // With zero rows the list is hidden and the empty view shown.
         showNormalViewFr(orderListAdapter.getItemCount() > 0);

@@ -80,12 +80,12 @@ public class OrderCompletedFragment extends BaseFragment implements OrderListSyn
     }
 
     @Override
-    public void showList(OrderItemNew oin, boolean moreData) {
-        // moreData true appends; false replaces the current rows.
-        if (moreData) {
-            orderListAdapter.addDataBeanList(oin.getData());
+    public void showList(OrderItemNew orderItem, boolean isLoadMore) {
+        // isLoadMore true appends; false replaces the current rows.
+        if (isLoadMore) {
+            orderListAdapter.addDataBeanList(orderItem.getData());
         } else {
-            orderListAdapter.setDataBeanList(oin.getData());
+            orderListAdapter.setDataBeanList(orderItem.getData());
         }
         showNormalViewFr(orderListAdapter.getItemCount() > 0);
     }

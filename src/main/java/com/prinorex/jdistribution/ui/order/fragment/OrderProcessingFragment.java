@@ -87,11 +87,11 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
 
         orderListAdapter.setOnPayearnestMoneyListener(new OrderProcessingListAdapter.OnPayearnestMoneyListener() {
             @Override
-            public void onPay(int payposition) {
+            public void onPay(int position) {
                 // Position and item are kept in fields because a non-balance payment finishes
                 // later in onActivityResult, which reads them.
-                payPosition = payposition;
-                payItem = orderListAdapter.getItem(payposition);
+                payPosition = position;
+                payItem = orderListAdapter.getItem(position);
                 // The shown price is earnestMoney plus "元", e.g. "10" gives "10元".
                 PayView.getInstance().showPayViewPrice(getActivity(), earnestMoney + "元", view, channel -> {
                     final PayParams params = new PayParams();
@@ -243,10 +243,10 @@ public class OrderProcessingFragment extends BaseFragment implements OrderListSy
     }
 
     /**
-     * isCorrect is true when the adapter holds at least one order.
+     * isShow is true when the adapter holds at least one order.
      */
-    private void showNormalViewFr(boolean isCorrect) {
-        if (isCorrect) {
+    private void showNormalViewFr(boolean isShow) {
+        if (isShow) {
             refreshLayout.setVisibility(View.VISIBLE);
             empty_fr_li.setVisibility(View.GONE);
         } else {

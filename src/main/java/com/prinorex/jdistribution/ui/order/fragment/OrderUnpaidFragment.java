@@ -138,11 +138,11 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
         refreshLayout.startRefresh();
         orderListAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                  }
 
             @Override
-            public void onLongItemClick(View view, int postion) {
+            public void onLongItemClick(View view, int position) {
 
             }
         });
@@ -151,7 +151,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
             public void onPayClick(int payPosition) {
                 // The position is stored so the pay observer can remove this row once the detail
                 // screen reports payment. payType 1 marks a single-order payment.
-                OrderUnpaidFragment.this.payPostion = payPosition;
+                OrderUnpaidFragment.this.payPosition = payPosition;
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("title", "未支付");
                 intent.putExtra("data", orderListAdapter.getItem(payPosition));
@@ -165,7 +165,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
         // is 0 and nothing is removed.
         ObserverTools.getInstance().addObserver("ORDERUNPAIDFRAGMENT_PAY_FLAG", payObserver = (observer, msg) -> {
             if (payType == 1 && orderListAdapter != null) {
-                orderListAdapter.remove(payPostion);
+                orderListAdapter.remove(payPosition);
             }
         });
 
@@ -182,18 +182,18 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
      * 0 means a batch payment from onPublish; 1 means a payment started from a detail screen.
      */
     private int payType = 0;
-    private int payPostion = 0;
+    private int payPosition = 0;
 
     /**
      * getPosition gives -1 for a foId that is not in the list. In that case nothing opens and
      * payType keeps its old value.
      */
     public void openDetail(String foId) {
-        payPostion = orderListAdapter.getPosition(foId);
-        if (payPostion != -1) {
+        payPosition = orderListAdapter.getPosition(foId);
+        if (payPosition != -1) {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             intent.putExtra("title", "未支付");
-            intent.putExtra("data", orderListAdapter.getItem(payPostion));
+            intent.putExtra("data", orderListAdapter.getItem(payPosition));
             intent.putExtra("status", 3);
             startActivity(intent);
             payType = 1;
@@ -254,10 +254,10 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
         }
     }
     /**
-     * isCorrect is true when the adapter holds at least one order.
+     * isShow is true when the adapter holds at least one order.
      */
-    private void showNormalViewFr(boolean isCorrect) {
-        if (isCorrect) {
+    private void showNormalViewFr(boolean isShow) {
+        if (isShow) {
             refreshLayout.setVisibility(View.VISIBLE);
             empty_fr_li.setVisibility(View.GONE);
         } else {
