@@ -41,8 +41,8 @@ public class CompleteCorderListFragment extends BaseFragment implements CorderLi
     }
 
     private void initViews() {
-        order_refreshlayout = (MyRefreshLayout) view.findViewById(R.id.order_refreshlayout);
-        order_rv = (RecyclerView) view.findViewById(R.id.order_rv);
+        order_refreshlayout = view.findViewById(R.id.order_refreshlayout);
+        order_rv = view.findViewById(R.id.order_rv);
         presenter = new CorderLisPresenterImp(this);
         corderListAdapter = new CorderListAdapter(getActivity());
         order_rv.setLayoutManager(new LinearLayoutManager(getActivity()));

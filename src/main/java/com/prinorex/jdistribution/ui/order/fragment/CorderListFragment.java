@@ -62,8 +62,8 @@ public class CorderListFragment extends BaseFragment implements CorderLisSync {
     }
     private void initViews() {
         type = getArguments().getString("type");
-        order_refreshlayout = (MyRefreshLayout) view.findViewById(R.id.order_refreshlayout);
-        order_rv = (RecyclerView) view.findViewById(R.id.order_rv);
+        order_refreshlayout = view.findViewById(R.id.order_refreshlayout);
+        order_rv = view.findViewById(R.id.order_rv);
         empty_fr_li = view.findViewById(R.id.empty_fr_li);
         presenter = new CorderLisPresenterImp(this);
         corderListAdapter = new CorderListAdapter(getActivity());

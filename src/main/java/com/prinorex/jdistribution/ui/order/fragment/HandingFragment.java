@@ -39,11 +39,11 @@ public class HandingFragment extends BaseFragment {
     }
 
     void initViews(){
-        car_type_tv = (TextView) view.findViewById(R.id.car_type_tv);
-        carMaxWeightTv = (TextView) view.findViewById(R.id.weight_tv);
-        ckgTv = (TextView) view.findViewById(R.id.ckg_tv);
-        carMaxBulkTv = (TextView) view.findViewById(R.id.bulk_tv);
-        carIv = (ImageView) view.findViewById(R.id.car_iv);
+        car_type_tv = view.findViewById(R.id.car_type_tv);
+        carMaxWeightTv = view.findViewById(R.id.weight_tv);
+        ckgTv = view.findViewById(R.id.ckg_tv);
+        carMaxBulkTv = view.findViewById(R.id.bulk_tv);
+        carIv = view.findViewById(R.id.car_iv);
         // Needs a "car" argument. Without arguments or that key, this line or the next throws
         // NullPointerException.
         CarInfo carInfo = getArguments().getParcelable("car");

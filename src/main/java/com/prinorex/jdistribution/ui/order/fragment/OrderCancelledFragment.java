@@ -102,7 +102,7 @@ public class OrderCancelledFragment extends BaseFragment implements OrderListSyn
      * activity. Cancelling only closes the dialog.
      */
     private void showDialog(int position) {
-        new android.app.AlertDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity())
                 .setMessage("已参加活动的订单运费会按照当前的活动规则重新计算，如有疑问请与客服联系！")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

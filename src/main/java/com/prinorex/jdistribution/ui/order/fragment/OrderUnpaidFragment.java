@@ -207,7 +207,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderListSync {
             // afterwards.
             orderListAdapter.addDataBeanList(orderItem.getData());
         } else {
-            orderListAdapter.setDataBeanList(orderItem.getData());;
+            orderListAdapter.setDataBeanList(orderItem.getData());
         }
         showNormalViewFr(orderListAdapter.getItemCount() > 0);
     }
