@@ -42,16 +42,14 @@ public class CorderListFragment extends BaseFragment implements CorderLisSync {
 
     /**
      * The type is kept in the arguments Bundle, so a fragment the system recreates still has it.
-     * The static corderListFragment always holds the most recently created instance.
      */
     public static Fragment getFragment(String type) {
-        corderListFragment = new CorderListFragment();
+        CorderListFragment corderListFragment = new CorderListFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
         corderListFragment.setArguments(args);
         return corderListFragment;
     }
-    private static CorderListFragment corderListFragment;
 
     @Nullable
     @Override
