@@ -162,9 +162,9 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
 
 
     @Override
-    public void getCarryPrice(String catId, OrderParams.OrderCarry carry) {
+    public void getCarryPrice(String fctId, OrderParams.OrderCarry carry) {
         ParamsJSONBuilder builder=new ParamsJSONBuilder(APIPrivate.ORDER_CARRYMONEY);
-        builder.addBodyParameterJSON("fctId",catId);
+        builder.addBodyParameterJSON("fctId",fctId);
         builder.addBodyParameterJSON("carryBaseId",carry.getCarryBaseId());
         builder.addBodyParameterJSON("carryFloorId",carry.getCarryFloorId());
         builder.addBodyParameterJSON("carryElevatorValue",carry.getCarryElevatorValue());

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 public interface ComplaintPresenter {
     /**
-     * Takes two image URIs alongside the order id, type and text.
+     * Takes two image URIs alongside the driver id, order id and text.
      */
-    void commitComplaint(String foId, String complianType,String content,Uri uri,Uri uri02);
+    void commitComplaint(String fdiId, String foId,String content,Uri uri,Uri uriTwo);
 }

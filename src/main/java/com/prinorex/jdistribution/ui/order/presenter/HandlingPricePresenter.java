@@ -5,9 +5,9 @@ import com.prinorex.jdistribution.ui.order.entity.OrderParams;
 public interface HandlingPricePresenter {
 
     /**
-     * Quotes the carry price for id from the given OrderCarry options.
+     * Quotes the carry price for fctId from the given OrderCarry options.
      */
-    void getPrice(String id, OrderParams.OrderCarry orderCarry);
+    void getPrice(String fctId, OrderParams.OrderCarry orderCarry);
 
     void getHandingList();
 

@@ -8,9 +8,9 @@ public interface NewOrderMergePresenter {
     void orderWaybill(OrderParams orderParams);
 
     /**
-     * Takes the place-order button view along with two string arguments.
+     * Takes the place-order button view along with the pay subject and deposit.
      */
-    void payOrder(String o, String s, View btn_order_place);
+    void payOrder(String subject, String earnestMoney, View view);
 
-    void allocationCar(String foId, String remark);
+    void allocationCar(String foId, String useCarTime);
 }

@@ -8,5 +8,5 @@ import com.rennolio.commlib.base.BasePresenter;
  */
 public interface NewOrderPresenter extends BasePresenter {
     void orderWaybill(OrderParams orderParams);
-    void getDriverList(String foId);
+    void getDriverList(String fctId);
 }

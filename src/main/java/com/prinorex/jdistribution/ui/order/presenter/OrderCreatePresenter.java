@@ -8,10 +8,10 @@ import com.prinorex.jdistribution.ui.order.entity.OrderParams;
 public interface OrderCreatePresenter {
     void getChargeExplainStr();
     void orderWaybill(OrderParams orderParams);
-    void getCarryPrice(String stId,OrderParams.OrderCarry orderCarry);
+    void getCarryPrice(String fctId,OrderParams.OrderCarry orderCarry);
     void getCarryList();
     /**
-     * Payment needs the hosting Activity plus the order id, total and button view.
+     * Payment needs the hosting Activity plus the order id, deposit and button view.
      */
-    void payOrder(Activity activity,String foId, String total, View btn_order_place);
+    void payOrder(Activity activity,String foId, String earnestMoney, View view);
 }

@@ -16,5 +16,5 @@ public interface OrderDetailPresenter {
 
     void orderCancel(String orderId, String cancelCause);
 
-    void orderUpdate(String s, String baozhuang, String remark);
+    void orderUpdate(String foId, String consigneeName, String consigneeTele);
 }

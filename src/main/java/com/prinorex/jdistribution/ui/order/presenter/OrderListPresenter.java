@@ -8,7 +8,7 @@ public interface OrderListPresenter {
     /**
      * Each order operation here takes the order id as a string.
      */
-    void getOrderList(String orderStatus, boolean paramLoadingDialog);
+    void getOrderList(String orderStatus, boolean isLoadMore);
     void delOrder(String orderId);
     void cancelOrder(String orderId);
     void continueAllocationCar(String orderId);

@@ -7,11 +7,7 @@ import com.prinorex.jdistribution.ui.order.entity.OrderInfo;
  */
 
 public interface OrderStatusPresenter {
-    /**
-     * OrderStatusPresenterImp implements this, and its allocationCar names the second argument
-     * useCarTime.
-     */
-    void allocationCar(String foid, String cause);
+    void allocationCar(String foid, String useCarTime);
     void getDriverLocation(String foid);
     void getNearDrivers(OrderInfo orderInfo);
     public void like(String fdiId);

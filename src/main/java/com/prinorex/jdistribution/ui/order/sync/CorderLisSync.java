@@ -8,5 +8,5 @@ import com.rennolio.commlib.base.BaseSync;
  */
 public interface CorderLisSync extends BaseSync {
 
-    void showList(CorderItem orderItemNew);
+    void showList(CorderItem corderItem);
 }

@@ -9,7 +9,7 @@ import com.rennolio.commlib.base.BaseSync;
  * results.
  */
 public interface OrderDetailSync extends BaseSync {
-    void showDriverInfo(OrderDetail orderStatusDetail);
+    void showDriverInfo(OrderDetail orderDetail);
     void showDriverLocation(DriverLocation driverLocation);
 
     void onOrderCancelSuccess();

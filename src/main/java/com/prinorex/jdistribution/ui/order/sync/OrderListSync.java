@@ -8,7 +8,7 @@ import com.rennolio.commlib.base.BaseSync;
  * View callbacks for the order list, a continue action and pending orders.
  */
 public interface OrderListSync extends BaseSync {
-    void showList(OrderItemNew orderItemNew,boolean newOrder);
+    void showList(OrderItemNew orderItemNew,boolean isLoadMore);
     void onContinueSuccess();
     void showPendingOrders(PendingOrders pendingOrders);
 }
