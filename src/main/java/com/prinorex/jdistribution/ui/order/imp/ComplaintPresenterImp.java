@@ -76,8 +76,8 @@ public class ComplaintPresenterImp implements ComplaintPresenter {
 
                 @Override
                 public void onSuccess(LoaderResult loaderResult) {
-                    String uri1 = loaderResult.getResults().get(0).getAccessPath();
-                    submit(fdiId, foId, content, uri1, "");
+                    String uriOne = loaderResult.getResults().get(0).getAccessPath();
+                    submit(fdiId, foId, content, uriOne, "");
                 }
 
                 @Override

@@ -37,12 +37,12 @@ public class HandlingPricePresenterImp implements HandlingPricePresenter {
     @Override
     public void getHandingList() {
         // The body is taken as a raw String because its data field is a nested array that
-        // expndData parses by hand.
+        // expandData parses by hand.
         ParamsJSONBuilder builder = new ParamsJSONBuilder(APIPrivate.ORDER_MOBILE_QUERYCARRYBASELIST);
         x.http().post(builder, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                expndData(result);
+                expandData(result);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class HandlingPricePresenterImp implements HandlingPricePresenter {
      * [[a,b],[c]] and stringList becomes [[a's name, b's name],[c's name]]. Both share the same
      * row and column indexes.
      */
-    void expndData(final String result) {
+    void expandData(final String result) {
         x.task().start(new AbsTask<CarryData>() {
             @Override
             protected CarryData doBackground() throws Throwable {
@@ -83,13 +83,13 @@ public class HandlingPricePresenterImp implements HandlingPricePresenter {
                 List<List<String>> stringList = new ArrayList<>();
                 JSONArray rows = new JSONArray(data);
                 for (int i = 0; i < rows.length(); i++) {
-                    JSONArray arrs = rows.getJSONArray(i);
+                    JSONArray row = rows.getJSONArray(i);
                     List<CarryData.CarryItem> carryItems = new ArrayList<>();
                     List<String> items = new ArrayList<>();
-                    for (int j = 0; j < arrs.length(); j++) {
+                    for (int j = 0; j < row.length(); j++) {
                         // Each element is turned back into a JSON string and mapped by Gson onto
                         // CarryItem.
-                        CarryData.CarryItem carryItem = gson.fromJson(arrs.getString(j), CarryData.CarryItem.class);
+                        CarryData.CarryItem carryItem = gson.fromJson(row.getString(j), CarryData.CarryItem.class);
                         carryItems.add(carryItem);
                         items.add(carryItem.getCarryBaseName());
                     }

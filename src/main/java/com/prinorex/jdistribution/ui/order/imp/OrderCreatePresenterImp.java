@@ -140,7 +140,7 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
             @Override
             public void onSuccess(String s) {
 
-                expndData(s);
+                expandData(s);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
      * parsed item and stringList[i][j] is its carryBaseName. For example, data [[A,B],[C]] gives
      * lists of sizes 2 and 1 and names [[A.name,B.name],[C.name]].
      */
-    void expndData(String result){
+    void expandData(String result){
         x.task().start(new AbsTask<CarryData>() {
             @Override
             protected CarryData doBackground() throws Throwable {
@@ -209,25 +209,25 @@ public class OrderCreatePresenterImp implements OrderCreatePresenter {
                 // Parsing runs in the background task; any JSON or Gson exception ends in onError
                 // below, and the sync is then never called.
                 JSONObject jsonObject=new JSONObject(result);
-                String data1=jsonObject.getString("data");
+                String data=jsonObject.getString("data");
                 CarryData carryData=new CarryData();
 
                 Gson gson = new Gson();
                 List<List<CarryData.CarryItem>> lists=new ArrayList<>();
                 List<List<String>> stringLists=new ArrayList<>();
-                JSONArray jsonArray=new JSONArray(data1);
-                for (int i=0;i<jsonArray.length();i++){
-                    JSONArray jsonArray1=jsonArray.getJSONArray(i);
+                JSONArray rows=new JSONArray(data);
+                for (int i=0;i<rows.length();i++){
+                    JSONArray row=rows.getJSONArray(i);
                     List<CarryData.CarryItem> list=new ArrayList<>();
                     List<String> strList=new ArrayList<>();
-                    for (int j=0;j<jsonArray1.length();j++){
+                    for (int j=0;j<row.length();j++){
                         // Each inner element is turned back into JSON text and parsed by Gson into
                         // a CarryItem.
-                        String item=jsonArray1.getString(j);
-                        CarryData.CarryItem items = gson.fromJson(item,
+                        String item=row.getString(j);
+                        CarryData.CarryItem carryItem = gson.fromJson(item,
                                 CarryData.CarryItem.class);
-                        list.add(items);
-                        strList.add(items.getCarryBaseName());
+                        list.add(carryItem);
+                        strList.add(carryItem.getCarryBaseName());
                     }
                     stringLists.add(strList);
                     lists.add(list);

@@ -31,7 +31,7 @@ public class OrderTipsPresenterImp implements OrderTipsPresenter {
                 if (result.isSuccess()){
                     // Joins the first two entries with a newline, so ["a","b"] becomes "a\nb". The
                     // response must hold at least two entries.
-                    String res=result.getData().get(0)+"\n"+result.getData().get(1);;
+                    String res=result.getData().get(0)+"\n"+result.getData().get(1);
                     sync.onChargeExplainSuccess(res);
                 }
             }
