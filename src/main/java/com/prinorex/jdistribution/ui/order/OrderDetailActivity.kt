@@ -70,7 +70,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
     private var type = 0
     // The observers this screen holds on the global tool, by name; taken off in onDestroy.
     private val observers = HashMap<String, ObserverCallBack>()
-    private var isbreak = false
+    private var forceRedraw = false
     private var latLng: LatLng? = null
     private var aMap: AMap? = null
     private var mUiSetting: UiSettings? = null
@@ -184,14 +184,14 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                 price.beyondMileage = orderDetail.beyondMileage
                 // The place name is used as title, snippet and first argument alike, so the detail
                 // screen shows the name wherever it reads one.
-                var poi1 = PoiItem(
+                var startPoi = PoiItem(
                     orderDetail.startLocaName,
                     LatLonPoint(
                         orderDetail.startLocaLatitude,
                         orderDetail.startLocaLongitude
                     ), orderDetail.startLocaName, orderDetail.startLocaName
                 )
-                var poi2 = PoiItem(
+                var endPoi = PoiItem(
                     orderDetail.endLocaName,
                     LatLonPoint(
                         orderDetail.endLocaLatitude,
@@ -200,8 +200,8 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                 )
                 openActivity(
                     PriceListDetailActivity::class.java,
-                    poi1,
-                    poi2,
+                    startPoi,
+                    endPoi,
                     price,
                     orderDetail
                 )
@@ -217,14 +217,14 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                 price.beyondMoney = orderDetail.beyondMoney
                 price.startMileage = orderDetail.startMileage
                 price.beyondMileage = orderDetail.beyondMileage
-                var poi1 = PoiItem(
+                var startPoi = PoiItem(
                     orderDetail.startLocaName,
                     LatLonPoint(
                         orderDetail.startLocaLatitude,
                         orderDetail.startLocaLongitude
                     ), orderDetail.startLocaName, orderDetail.startLocaName
                 )
-                var poi2 = PoiItem(
+                var endPoi = PoiItem(
                     orderDetail.endLocaName,
                     LatLonPoint(
                         orderDetail.endLocaLatitude,
@@ -233,8 +233,8 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                 )
                 openActivity(
                     PriceListDetailActivity::class.java,
-                    poi1,
-                    poi2,
+                    startPoi,
+                    endPoi,
                     price,
                     orderDetail
                 )
@@ -242,14 +242,13 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
         })
 
 
-        var stratPoint = LatLonPoint(orderItem.startLocaLatitude, orderItem.startLocaLongitude)
+        var startPoint = LatLonPoint(orderItem.startLocaLatitude, orderItem.startLocaLongitude)
         var endPoint = LatLonPoint(orderItem.endLocaLatitude, orderItem.endLocaLongitude)
 
 
         // Polling starts only when the loader reports it is paused, so repeated calls to
         // showDriverInfo (e.g. after presenter.orderDetail below) do not stack a second poller.
-        var locationProgressBoolean = DriverLocationLoader.getInstance().isPause()
-        if (!locationProgressBoolean) {
+        if (!DriverLocationLoader.getInstance().isPause()) {
             return
         }
         // Until the first location arrives, the car position falls back to the order's start
@@ -273,7 +272,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                 // change, reloads the order details and forces a full route
                                 // redraw.
                                 if (!result.data.fdiId.equals(fdiId)) {
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderItem.foId)
                                     fdiId = result.data.fdiId
                                 }
@@ -281,7 +280,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                 // Before pickup the route runs from the start point to the car, so
                                 // the search is reversed relative to the trip.
                                 searchRouteResult(
-                                    stratPoint, LatLonPoint(
+                                    startPoint, LatLonPoint(
                                         latLng!!.latitude,
                                         latLng!!.longitude
                                     )
@@ -295,13 +294,13 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                 when (result.data.timeStatus) {
                                     "0" -> {
                                         if (!result.data.fdiId.equals(fdiId)) {
-                                            isbreak = true
+                                            forceRedraw = true
                                             presenter.orderDetail(orderItem.foId)
                                             fdiId = result.data.fdiId
                                         }
                                         type = 2
                                         searchRouteResult(
-                                            stratPoint, LatLonPoint(
+                                            startPoint, LatLonPoint(
                                                 latLng!!.latitude,
                                                 latLng!!.longitude
                                             )
@@ -310,13 +309,13 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                     }
                                     "1" -> {
                                         if (!result.data.fdiId.equals(fdiId)) {
-                                            isbreak = true
+                                            forceRedraw = true
                                             presenter.orderDetail(orderItem.foId)
                                             fdiId = result.data.fdiId
                                         }
                                         type = 3
                                         searchRouteResult(
-                                            stratPoint, LatLonPoint(
+                                            startPoint, LatLonPoint(
                                                 latLng!!.latitude,
                                                 latLng!!.longitude
                                             )
@@ -324,7 +323,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                     }
                                     "2" -> {
                                         if (!result.data.fdiId.equals(fdiId)) {
-                                            isbreak = true
+                                            forceRedraw = true
                                             presenter.orderDetail(orderItem.foId)
                                             fdiId = result.data.fdiId
                                         }
@@ -338,7 +337,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                     }
                                     "3" -> {
                                         if (!result.data.fdiId.equals(fdiId)) {
-                                            isbreak = true
+                                            forceRedraw = true
                                             presenter.orderDetail(orderItem.foId)
                                             fdiId = result.data.fdiId
                                         }
@@ -352,7 +351,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                     }
                                     "4" -> {
                                         if (!result.data.fdiId.equals(fdiId)) {
-                                            isbreak = true
+                                            forceRedraw = true
                                             presenter.orderDetail(orderItem.foId)
                                             fdiId = result.data.fdiId
                                         }
@@ -367,7 +366,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
 
                                     "5" -> {
                                         if (!result.data.fdiId.equals(fdiId)) {
-                                            isbreak = true
+                                            forceRedraw = true
                                             presenter.orderDetail(orderItem.foId)
                                             fdiId = result.data.fdiId
                                         }
@@ -376,14 +375,14 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                             LatLonPoint(
                                                 latLng!!.latitude,
                                                 latLng!!.longitude
-                                            ), stratPoint
+                                            ), startPoint
                                         )
                                     }
                                     "6" -> {
                                         // A finished order draws the whole trip once and stops
                                         // polling, so no further location results arrive.
                                         type = 101
-                                        searchRouteResult(stratPoint, endPoint)
+                                        searchRouteResult(startPoint, endPoint)
                                         DriverLocationLoader.getInstance().stopLoad()
                                     }
                                 }
@@ -393,7 +392,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                 // Same handling as timeStatus "6": draw the full trip and stop
                                 // polling.
                                 type = 101
-                                searchRouteResult(stratPoint, endPoint)
+                                searchRouteResult(startPoint, endPoint)
                                 DriverLocationLoader.getInstance().stopLoad()
                             }
                         }
@@ -414,10 +413,10 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
         presenter = OrderDetailPresenterImp(this)
         presenter.orderDetail(orderItem.foId)
         presenter.getDriverLocation(orderItem.foId)
-        // Orders that are not in progress get one start-to-end route. isbreak makes it draw even
+        // Orders that are not in progress get one start-to-end route. forceRedraw makes it draw even
         // though type is still 0. In-progress orders wait for polling to draw instead.
         if (status != 1) {
-            isbreak = true
+            forceRedraw = true
             searchRouteResult(
                 LatLonPoint(
                     orderItem.startLocaLatitude, orderItem.startLocaLongitude
@@ -701,19 +700,19 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
         routeSearch = RouteSearch(this)
 
         // route type last drawn; the same type again only moves the car marker
-        var typeCode = 0
+        var drawnType = 0
         routeSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onBusRouteSearched(p0: BusRouteResult?, p1: Int) {
 
             }
 
-            override fun onDriveRouteSearched(retult: DriveRouteResult?, errNo: Int) {
+            override fun onDriveRouteSearched(result: DriveRouteResult?, errNo: Int) {
 
 
                 // type is set by the polling callback in showDriverInfo before each search, so the
                 // text follows the latest driver state, not the route that was asked for. A failed
                 // search, or one with no path, leaves the time estimate as it was.
-                val path = if (errNo == AMapException.CODE_AMAP_SUCCESS) retult?.paths?.firstOrNull() else null
+                val path = if (errNo == AMapException.CODE_AMAP_SUCCESS) result?.paths?.firstOrNull() else null
                 when (type) {
                     1 -> {
                         forecast_tv.text = "待发车..."
@@ -748,13 +747,13 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                     }
                 }
 
-                // isbreak forces one full redraw: it skips the same-type shortcut below and is
+                // forceRedraw asks for one full redraw: it skips the same-type shortcut below and is
                 // cleared at once, so only the next result after it was set gets a full redraw.
-                if (!isbreak) {
+                if (!forceRedraw) {
                     // A repeat of the type already drawn (except 101) keeps the route and only
                     // replaces the car marker at latLng. This happens for in-progress orders only
                     // (status 1), and returns before the map is cleared.
-                    if (typeCode == type && type != 101) {
+                    if (drawnType == type && type != 101) {
                         if (latLng != null) {
                             if (status == 1) {
                                 if (marker != null) {
@@ -784,17 +783,17 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                     }
                     // Remember which type is on screen so later results of the same type take the
                     // shortcut above.
-                    typeCode = type
+                    drawnType = type
                 } else {
-                    isbreak = false
+                    forceRedraw = false
                 }
                 // clear() removes every overlay, including the car marker, so the route and marker
                 // below are always rebuilt from scratch.
                 aMap?.clear()// 清理地图上的所有覆盖物
                 if (errNo == AMapException.CODE_AMAP_SUCCESS) {
-                    if (retult != null && retult.paths != null) {
-                        if (retult.paths.size > 0) {
-                            mDriveRouteResult = retult;
+                    if (result != null && result.paths != null) {
+                        if (result.paths.size > 0) {
+                            mDriveRouteResult = result;
                             val drivePath: DrivePath = mDriveRouteResult!!.paths[0];
                             val drivingRouteOverlay = DrivingRouteOverlay(
                                 this@OrderDetailActivity.getThisApplication(), aMap,

@@ -22,6 +22,7 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -53,7 +54,7 @@ import com.rennolio.commlib.widget.StarView
 
 class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderStatusSync {
 
-    lateinit var orderInfos: OrderInfo
+    lateinit var orderInfo: OrderInfo
     lateinit var routeSearch: RouteSearch
     lateinit var presenter: OrderStatusPresenter
 
@@ -69,11 +70,11 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
 
     private var type = 0
 
-    private var driverlatLng: LatLng? = null
+    private var driverLatLng: LatLng? = null
 
     private var orderDetail: OrderStatusDetail? = null
 
-    private var isbreak = false
+    private var forceRedraw = false
 
     private var marker: Marker? = null
 
@@ -121,17 +122,17 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
 
     private fun load() {
         // route type of the last search, used to avoid redrawing the same route
-        var typeCode = 0
+        var drawnType = 0
         // The order must arrive as an OrderInfo extra under "orderParams". The cast throws if it
         // is missing or of another type.
-        orderInfos = intent.getParcelableExtra<Parcelable>("orderParams") as OrderInfo
+        orderInfo = intent.getParcelableExtra<Parcelable>("orderParams") as OrderInfo
         isContinue = intent.getBooleanExtra("isContinue", false)
         // The camera opens on the order's loading point at zoom 14, before any route is known.
         aMap?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(
-                    orderInfos.startLocaLatitude.toDouble(),
-                    orderInfos.startLocaLongitude.toDouble()
+                    orderInfo.startLocaLatitude.toDouble(),
+                    orderInfo.startLocaLongitude.toDouble()
                 ), 14f
             )
         )
@@ -139,13 +140,13 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
         // A car is requested only for a new order. When isContinue is set, the order already
         // exists and only its status is followed.
         if (!isContinue) {
-            presenter.allocationCar(orderInfos.foId, orderInfos.useCarTime.toString())
+            presenter.allocationCar(orderInfo.foId, orderInfo.useCarTime.toString())
         }
 
         DriverInfoLoader.getInstance()
-            .loadDelay(orderInfos.foId, object : DriverInfoLoader.OnDriverResult {
+            .loadDelay(orderInfo.foId, object : DriverInfoLoader.OnDriverResult {
                 override fun onSuccess(result: Result<OrderStatusDetail>?) {
-                    presenter.getDriverLocation(orderInfos.foId);
+                    presenter.getDriverLocation(orderInfo.foId);
                     showDriverInfo(result)
                 }
             })
@@ -158,7 +159,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                 // The status text is set before the redraw check, so it changes on every route
                 // result, even when the route itself is not redrawn. A failed search, or one with no
                 // path, leaves the time estimate as it was.
-                val path = if (errorCode == 1000) result?.paths?.firstOrNull() else null
+                val path = if (errorCode == AMapException.CODE_AMAP_SUCCESS) result?.paths?.firstOrNull() else null
                 when (type) {
                     1 -> {
                         findViewById<TextView>(R.id.forecast_time).text = "待发车..."
@@ -194,17 +195,17 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                     }
                 }
 
-                // isbreak is set by the poller when the fdiId changes. It forces one full redraw
-                // and clears itself, and typeCode is not updated on that pass, so the next result
+                // forceRedraw is set by the poller when the fdiId changes. It forces one full redraw
+                // and clears itself, and drawnType is not updated on that pass, so the next result
                 // of the same type also redraws once.
-                if (isbreak) {
-                    isbreak = false
+                if (forceRedraw) {
+                    forceRedraw = false
                 } else {
                     // Same stage as the last drawn route, so only the driver marker is moved and
                     // the route overlay is left as it is. Type 101 always takes the full redraw,
                     // since no driver marker is shown once the order has ended.
-                    if (typeCode == type && type != 101) {
-                        driverlatLng?.let {
+                    if (drawnType == type && type != 101) {
+                        driverLatLng?.let {
                             marker?.remove()
                             val bitmapFactoryOptions = BitmapFactory.Options()
                             bitmapFactoryOptions.outHeight = 40
@@ -223,16 +224,16 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                         }
                         return
                     }
-                    typeCode = type
+                    drawnType = type
                 }
                 // This wipes every overlay, including the previous route and the driver marker,
                 // before the new route is drawn.
                 aMap?.clear()
-                // 1000 is the success code of the AMap search SDK. Any other code is shown raw in
-                // a toast.
-                if (errorCode == 1000){
-                    if (result!= null && result!!.paths != null){
-                        if (result!!.paths.size > 0){
+                // CODE_AMAP_SUCCESS (1000) is the success code of the AMap search SDK. Any other
+                // code is shown raw in a toast.
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS){
+                    if (result!= null && result.paths != null){
+                        if (result.paths.size > 0){
                             mDriveRouteResult = result
                             val drivePath = mDriveRouteResult!!.paths[0]
                             val drivingRouteOverlay = DrivingRouteOverlay(
@@ -262,7 +263,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                                 101 -> {}
                                 else -> drivingRouteOverlay.removeEnd()
                             }
-                            driverlatLng?.let { it ->
+                            driverLatLng?.let { it ->
                                 if (type != 101) {
                                     marker?.remove()
                                     val bitmapFactoryOptions =
@@ -368,17 +369,16 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
         val start = LatLonPoint(result!!.data!!.startLocaLatitude, result!!.data!!.startLocaLongitude)
         val end = LatLonPoint(result!!.data!!.endLocaLatitude, result!!.data!!.endLocaLongitude)
 
-        val instance = DriverLocationLoader.getInstance()
         // Polling is started only when DriverLocationLoader reports isPause. Otherwise the method
         // returns after refreshing the views, and the already registered poll callback keeps
         // running.
-        if (!instance.isPause) return
-        DriverLocationLoader.getInstance().loadDelay(orderInfos.foId, object : DriverLocationLoader.OnDriverResult{
+        if (!DriverLocationLoader.getInstance().isPause) return
+        DriverLocationLoader.getInstance().loadDelay(orderInfo.foId, object : DriverLocationLoader.OnDriverResult{
             override fun onSuccess(result: Result<DirverInfoLoader>?) {
 
-                // Every poll replaces driverlatLng before the route search, so the marker drawn in
+                // Every poll replaces driverLatLng before the route search, so the marker drawn in
                 // the route callback uses the newest position.
-                driverlatLng = LatLng(result!!.data!!.latitude.toDouble(), result!!.data!!.longitude.toDouble())
+                driverLatLng = LatLng(result!!.data!!.latitude.toDouble(), result!!.data!!.longitude.toDouble())
                 // fwStatus "1" maps to type 1. fwStatus "2" with timeStatus "0".."5" maps to types
                 // 2..7. timeStatus "6" or fwStatus "3" maps to 101 and stops polling. Any other
                 // value leaves the map and text untouched.
@@ -389,7 +389,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                         // forces a full redraw on the next route result and refetches the order
                         // detail, then stores the new id so this happens only once per change.
                         if (result.data!!.fdiId != fdiId){
-                            isbreak = true
+                            forceRedraw = true
                             presenter.orderDetail(orderDetail?.foId)
                             fdiId = result.data!!.fdiId
                         }
@@ -397,64 +397,64 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                         // 待发车
                         type = 1
                         // Types 1–3 route from the loading point to the driver.
-                        searchRouteResult(start, LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude))
+                        searchRouteResult(start, LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude))
                     }
                     "2"->{
                         when(result.data!!.timeStatus){
                             "0"->{
                                 if (result.data!!.fdiId != fdiId){
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderDetail?.foId)
                                     fdiId = result.data!!.fdiId
                                 }
                                 // 待装货
                                 type = 2
-                                searchRouteResult(start, LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude))
+                                searchRouteResult(start, LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude))
                             }
                             "1"->{
                                 if (result.data!!.fdiId != fdiId){
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderDetail?.foId)
                                     fdiId = result.data!!.fdiId
                                 }
                                 // 装货中
                                 type = 3
-                                searchRouteResult(start, LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude))
+                                searchRouteResult(start, LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude))
                             }
                             "2"->{
                                 if (result.data!!.fdiId != fdiId){
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderDetail?.foId)
                                     fdiId = result.data!!.fdiId
                                 }
                                 // 待卸货
                                 type = 4
                                 // Types 4–6 route from the driver to the unloading point.
-                                searchRouteResult(LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude), end)
+                                searchRouteResult(LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude), end)
                             }
                             "3"->{
                                 if (result.data!!.fdiId != fdiId){
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderDetail?.foId)
                                     fdiId = result.data!!.fdiId
                                 }
                                 // 卸货中
                                 type = 5
-                                searchRouteResult(LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude), end)
+                                searchRouteResult(LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude), end)
                             }
                             "4"->{
                                 if (result.data!!.fdiId != fdiId){
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderDetail?.foId)
                                     fdiId = result.data!!.fdiId
                                 }
                                 // 卸货完成
                                 type = 6
-                                searchRouteResult(LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude), end)
+                                searchRouteResult(LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude), end)
                             }
                             "5"->{
                                 if (result.data!!.fdiId != fdiId){
-                                    isbreak = true
+                                    forceRedraw = true
                                     presenter.orderDetail(orderDetail?.foId)
                                     fdiId = result.data!!.fdiId
                                 }
@@ -462,7 +462,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                                 type = 7
                                 // Type 7 is the return trip, routed from the driver back to the
                                 // loading point.
-                                searchRouteResult(LatLonPoint(driverlatLng!!.latitude, driverlatLng!!.longitude), start)
+                                searchRouteResult(LatLonPoint(driverLatLng!!.latitude, driverLatLng!!.longitude), start)
                             }
                             "6"->{
                                 // 结束
@@ -558,7 +558,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                             if (index == 0 || index == 1 || index == 2){
                                 // Only the first three cancel reasons are accepted. Index 0..2 is
                                 // sent as reason code "1".."3", and any other index is ignored.
-                                presenter.orderCancel(orderInfos.foId, (index+1).toString())
+                                presenter.orderCancel(orderInfo.foId, (index+1).toString())
                             }
                         })
                 1 -> {
