@@ -8,6 +8,7 @@ import android.view.View
 import com.amap.api.maps.AMap
 import com.amap.api.maps.UiSettings
 import com.amap.api.maps.model.CameraPosition
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -71,7 +72,7 @@ class PriceListActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderTip
             // is shown with the yuan suffix.
             if (transport != null && transport.length > 0) {
                 coupon_detail_li.visibility = View.VISIBLE
-                coupon_detail_tv.setText(transport.toString() + "元")
+                coupon_detail_tv.setText(transport + "元")
             }
 
         }
@@ -79,7 +80,7 @@ class PriceListActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderTip
             var coupon = intent.getStringExtra("coupon")
             if (coupon != null && coupon.length > 0) {
                 coupon_li.visibility = View.VISIBLE
-                coupon_tv.setText(coupon.toString() + "元")
+                coupon_tv.setText(coupon + "元")
             }
         }
 
@@ -105,9 +106,9 @@ class PriceListActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderTip
 
     }
 
-    override fun onChargeExplainSuccess(date: String?) {
+    override fun onChargeExplainSuccess(tips: String?) {
         earnestMoney_tv.visibility = View.GONE
-        price_detail_tv.setText(date)
+        price_detail_tv.setText(tips)
 
     }
 
@@ -140,8 +141,8 @@ class PriceListActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderTip
                 // Clears the previous route and markers so a repeated search does not draw over
                 // the old one.
                 aMap?.clear()
-                // 1000 is AMap's success code; any other value is shown as the raw code.
-                if (errorCode == 1000) {
+                // Any code other than AMap's success code is shown as the raw code.
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (driveRouteResult?.paths != null) {
                         if (driveRouteResult.paths.size > 0) {
                             mDriveRouteResult = driveRouteResult

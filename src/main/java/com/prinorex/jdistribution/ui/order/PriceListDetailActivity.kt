@@ -8,6 +8,7 @@ import android.view.View
 import com.amap.api.maps.AMap
 import com.amap.api.maps.UiSettings
 import com.amap.api.maps.model.CameraPosition
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.route.BusRouteResult
@@ -221,12 +222,12 @@ class PriceListDetailActivity :
 
     }
 
-    override fun onChargeExplainSuccess(date: String?) {
+    override fun onChargeExplainSuccess(tips: String?) {
 
         // Hidden again here because this callback arrives after initMapView().
         earnestMoney_tv.visibility = View.GONE
 
-        price_detail_tv.text = date
+        price_detail_tv.text = tips
 
     }
 
@@ -258,8 +259,8 @@ class PriceListDetailActivity :
                 // Removes any earlier route before a new one is drawn.
                 aMap?.clear()
 
-                // Only errorCode 1000 draws a route. Any other code is shown raw in a toast.
-                if (errorCode == 1000) {
+                // Only AMap's success code draws a route. Any other code is shown raw in a toast.
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
 
                     if (result != null && result.paths != null) {
 
@@ -318,7 +319,7 @@ class PriceListDetailActivity :
                     }
                 }else{
 
-                    showToast(errorCode.toString()+"")
+                    showToast(errorCode.toString())
 
                 }
             }
