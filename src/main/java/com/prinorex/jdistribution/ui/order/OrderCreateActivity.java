@@ -36,7 +36,6 @@ import com.rennolio.commlib.utils.pay.PayView;
 import com.rennolio.commlib.widget.SegmentControl;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -60,8 +59,7 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
     private EditText long_text_et, width_text_et, height_text_et, weight_text_et, remark_et;
     private LatLonPoint startPoi, endPoi;
     private CarInfo carInfo;
-    private BigDecimal carryPirce;
-    private BigDecimal bigDecimal;
+    private BigDecimal carryPrice;
     private List<CalculatePrice.RemarkBean> remarkBeanList;
     private OrderParams orderParams;
     private CalculatePrice calculatePrice;
@@ -71,7 +69,6 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
     private OrderParams.SpeedInfoBean speedInfoBean = new OrderParams.SpeedInfoBean();
     private OrderParams.MergeInfoBean mergeInfoBean = new OrderParams.MergeInfoBean();
     private OrderParams.OrderCarry orderCarry = new OrderParams.OrderCarry();
-    private List<TextView> list = new ArrayList<>();
     private CarryData carryData;//搬运费数据
     private OrderInfo mOrderInfo;
 
@@ -146,15 +143,15 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
             ifInstall_bzlv.setVisibility(View.GONE);
         }
         protocol_tv.setOnClickListener(v -> {
-            Intent web_intent = new Intent(thisActivity, WebActivity.class);
-            web_intent.putExtra("uri", "https://app.example/freight-h5/#/agreement/user");
-            startActivity(web_intent);
+            Intent webIntent = new Intent(thisActivity, WebActivity.class);
+            webIntent.putExtra("uri", "https://app.example/freight-h5/#/agreement/user");
+            startActivity(webIntent);
         });
         //运费说明
         doubt_iv.setOnClickListener(v -> {
-            Intent web_intent = new Intent(thisActivity, WebActivity.class);
-            web_intent.putExtra("uri", "https://app.example/freight-h5/#/agreement/freightfee");
-            startActivity(web_intent);
+            Intent webIntent = new Intent(thisActivity, WebActivity.class);
+            webIntent.putExtra("uri", "https://app.example/freight-h5/#/agreement/freightfee");
+            startActivity(webIntent);
         });
         //搬运费用
         doubt_tv.setOnClickListener(v -> {
@@ -169,8 +166,8 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
             intent.putExtra("startPoi", startPoi);
             intent.putExtra("endPoi", endPoi);
             intent.putExtra("calculatePrice", calculatePrice);
-            if (carryPirce != null) {
-                intent.putExtra("transport", carryPirce.toString());
+            if (carryPrice != null) {
+                intent.putExtra("transport", carryPrice.toString());
             }
             // A voucher is only passed on for non-merge orders, because merge orders never show
             // the coupon row.
@@ -188,12 +185,12 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
             // The box is checked before the voucher is stored, so the checked-change listener,
             // which only acts on uncheck, does nothing here. calculateThePrice then picks up the
             // new voucher.
-            CouponBottomSheet.init().show(getSupportFragmentManager(), calculatePrice.getVoucherList(), (index, mVoucherListBean) -> {
+            CouponBottomSheet.init().show(getSupportFragmentManager(), calculatePrice.getVoucherList(), (index, voucher) -> {
                 favorable_cb.setChecked(true);
-                OrderCreateActivity.this.mVoucherListBean = mVoucherListBean;
+                mVoucherListBean = voucher;
                 calculateThePrice();
-                favorable_tv.setText(mVoucherListBean.getFvName() + ",减" + mVoucherListBean.getFvMoney() + "元");
-                speedInfoBean.setFvId(mVoucherListBean.getFvId());
+                favorable_tv.setText(voucher.getFvName() + ",减" + voucher.getFvMoney() + "元");
+                speedInfoBean.setFvId(voucher.getFvId());
             });
         });
 
@@ -318,7 +315,7 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
     @Override
     public void onCarryPricesSuccess(String carryPrices) {
         // carryPrices must be a plain decimal string, or BigDecimal throws.
-        carryPirce = new BigDecimal(carryPrices);
+        carryPrice = new BigDecimal(carryPrices);
         calculateThePrice();
     }
 
@@ -351,8 +348,8 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
     }
 
     @Override
-    public void onChargeExplainSuccess(String merge_tip_str) {
-        merge_tip_tv.setText(merge_tip_str);
+    public void onChargeExplainSuccess(String tips) {
+        merge_tip_tv.setText(tips);
     }
 
     /**
@@ -372,7 +369,7 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
                 orderParams.setIfCarry("0");
                 remark_et.setText("");
                 orderParams.setOrderCarry(null);
-                carryPirce = null;
+                carryPrice = null;
                 calculatePrice.setFoAnticipatedMoney(calculatePrice.getOldFoAnticipatedMoney());
                 calculateThePrice();
             }
@@ -440,18 +437,18 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
     void coupon() {
         // The first voucher is picked by default for non-merge orders when it is usable (usable ones come first).
         if (!orderParams.isMerge() && calculatePrice.getVoucherList() != null && calculatePrice.getVoucherList().size() > 0 && calculatePrice.getVoucherList().get(0).isState()) {
-            CalculatePrice.VoucherListBean mVoucherListBean = calculatePrice.getVoucherList().get(0);
-            OrderCreateActivity.this.mVoucherListBean = mVoucherListBean;//默认选择第一张优惠券
+            CalculatePrice.VoucherListBean voucher = calculatePrice.getVoucherList().get(0);
+            mVoucherListBean = voucher;//默认选择第一张优惠券
             favorable_cb.setChecked(true);
-            BigDecimal bigDecimal1 = new BigDecimal(calculatePrice.getFoAnticipatedMoney());
-            BigDecimal bigDecimal2 = new BigDecimal(mVoucherListBean.getFvMoney());
+            BigDecimal money = new BigDecimal(calculatePrice.getFoAnticipatedMoney());
+            BigDecimal discount = new BigDecimal(voucher.getFvMoney());
             // This subtracts from the current estimated money, not from the old one. For example,
             // 100 with a 10 voucher gives 90.
-            BigDecimal bigDecimal3 = bigDecimal1.subtract(bigDecimal2);
-            calculatePrice.setFoAnticipatedMoney(bigDecimal3.toString());
+            BigDecimal total = money.subtract(discount);
+            calculatePrice.setFoAnticipatedMoney(total.toString());
             price_tv.setText(calculatePrice.getFoAnticipatedMoney());
-            favorable_tv.setText(mVoucherListBean.getFvName() + ",减" + mVoucherListBean.getFvMoney() + "元");
-            speedInfoBean.setFvId(mVoucherListBean.getFvId());
+            favorable_tv.setText(voucher.getFvName() + ",减" + voucher.getFvMoney() + "元");
+            speedInfoBean.setFvId(voucher.getFvId());
         } else {
             mVoucherListBean = null;
             speedInfoBean.setFvId(null);
@@ -468,8 +465,8 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
      */
     void calculateThePrice() {
         BigDecimal bigDecimal = new BigDecimal(calculatePrice.getOldFoAnticipatedMoney());
-        if (carryPirce != null) {
-            bigDecimal = bigDecimal.add(carryPirce);
+        if (carryPrice != null) {
+            bigDecimal = bigDecimal.add(carryPrice);
         }
         if (mVoucherListBean != null) {
             bigDecimal = bigDecimal.subtract(new BigDecimal(mVoucherListBean.getFvMoney()));
@@ -506,7 +503,7 @@ public class OrderCreateActivity extends BaseActivity implements BaseActivity.De
                 orderParams.setIfCarry("0");
                 remark_et.setText("");
                 orderParams.setOrderCarry(null);
-                carryPirce = null;
+                carryPrice = null;
                 calculateThePrice();
             }
         });
