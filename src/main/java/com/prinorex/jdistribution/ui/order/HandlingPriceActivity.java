@@ -50,7 +50,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
      * Default car type: it picks the starting page in showCarInfo and is sent with every price
      * request.
      */
-    String fcid = "1";//车型id
+    String fctId = "1";//车型id
     OrderParams.OrderCarry orderCarry = new OrderParams.OrderCarry();
     CarryData carryData; //所有搬运信息
 
@@ -59,7 +59,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
         super.onCreate(savedInstanceState);
         setContentViewForDetail(R.layout.activity_handling_price, "搬运价格参考", this);
         initViews();
-        initDate();
+        initData();
     }
 
     /**
@@ -89,7 +89,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
         goods_floor = findViewById(R.id.goods_floor);
     }
 
-    private void initDate() {
+    private void initData() {
         leftIv.setOnClickListener(v -> {
             car_vp.setCurrentItem(car_vp.getCurrentItem() - 1);
         });
@@ -143,12 +143,12 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
         }
         car_vp.setAdapter(adapter);
 
-        // If fcid matches no car, the pager stays on page 0 and the arrows keep their layout
+        // If fctId matches no car, the pager stays on page 0 and the arrows keep their layout
         // visibility.
         for (int i = 0; i < this.carInfos.size(); i++) {
-            if (this.carInfos.get(i).getFctId().equals(fcid)) {
+            if (this.carInfos.get(i).getFctId().equals(fctId)) {
                 // This fires every registered page listener. Once carry data has loaded, that also
-                // resets fcid and requests a new price.
+                // resets fctId and requests a new price.
                 car_vp.setCurrentItem(i);
                 if (i == 0) {
                     leftIv.setVisibility(View.INVISIBLE);
@@ -172,10 +172,10 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
         // least one item or get(0) throws. Index 2 is not read here.
         carryData = (CarryData) object;
         orderCarry.setCarryElevatorValue("1");//装载电梯，1 是，0否
-        orderCarry.setCarryBaseId(((CarryData.CarryItem) (carryData.getLists().get(0).get(0))).getCarryBaseId() + ""); //基础装载id
-        orderCarry.setCarryFloorId(((CarryData.CarryItem) (carryData.getLists().get(3).get(0))).getCarryBaseId() + ""); //楼层id
-        presenter.getPrice(fcid, orderCarry);
-        goods_floor.setText(((CarryData.CarryItem) (carryData.getLists().get(1).get(0))).getCarryBaseName());
+        orderCarry.setCarryBaseId(carryData.getLists().get(0).get(0).getCarryBaseId() + ""); //基础装载id
+        orderCarry.setCarryFloorId(carryData.getLists().get(3).get(0).getCarryBaseId() + ""); //楼层id
+        presenter.getPrice(fctId, orderCarry);
+        goods_floor.setText(carryData.getLists().get(1).get(0).getCarryBaseName());
         // Because this listener is added only now, swiping before carry data loads updates the
         // arrows but requests no price.
         car_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -186,8 +186,8 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
 
             @Override
             public void onPageSelected(int position) {
-                fcid = carInfos.get(position).getFctId();
-                presenter.getPrice(fcid, orderCarry);
+                fctId = carInfos.get(position).getFctId();
+                presenter.getPrice(fctId, orderCarry);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
                 } else {
                     orderCarry.setCarryElevatorValue("0");//装载电梯，1 是，0否
                 }
-                presenter.getPrice(fcid, orderCarry);
+                presenter.getPrice(fctId, orderCarry);
             }
         });
 
@@ -216,13 +216,13 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
                 mOneText = oneText;
                 mThreeText = threeText;
                 goods_floor.setText(twoText);
-                orderCarry.setCarryBaseId(((CarryData.CarryItem) (carryData.getLists().get(0).get(oneIndex))).getCarryBaseId() + "");
-                orderCarry.setCarryFloorId(((CarryData.CarryItem) (carryData.getLists().get(3).get(threeIndex))).getCarryBaseId() + "");
+                orderCarry.setCarryBaseId(carryData.getLists().get(0).get(oneIndex).getCarryBaseId() + "");
+                orderCarry.setCarryFloorId(carryData.getLists().get(3).get(threeIndex).getCarryBaseId() + "");
                 // Weight id and name are set only here, so the first price request is sent without
                 // them.
-                orderCarry.setCarryWeightId(((CarryData.CarryItem) (carryData.getLists().get(1).get(twoIndex))).getCarryWeightId() + "");
-                orderCarry.setCarryWeightName(((CarryData.CarryItem) (carryData.getLists().get(1).get(twoIndex))).getCarryWeightName() + "");
-                presenter.getPrice(fcid, orderCarry);
+                orderCarry.setCarryWeightId(carryData.getLists().get(1).get(twoIndex).getCarryWeightId() + "");
+                orderCarry.setCarryWeightName(carryData.getLists().get(1).get(twoIndex).getCarryWeightName() + "");
+                presenter.getPrice(fctId, orderCarry);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
     @Override
     public void regular(HandingRulesDate regularInfo) {
         if (regularInfo != null && regularInfo.getData().size() > 0) {
-            addView1(regularInfo.getData());
+            addRules(regularInfo.getData());
         }
         // Carry data is fetched only after the rules reply, even when the rules are null or empty.
         presenter.getHandingList();
@@ -273,14 +273,14 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
         finishActivity();
     }
 
-    private void addView1(List<HandingRulesDate.DataBean> it) { //搬运规则
+    private void addRules(List<HandingRulesDate.DataBean> rules) { //搬运规则
         LinearLayout ll = findViewById(R.id.handlingrules_lv);
         LayoutInflater inflater = getLayoutInflater();
         // Each call appends rows and never clears existing ones.
-        for (HandingRulesDate.DataBean s : it) {
+        for (HandingRulesDate.DataBean rule : rules) {
             View view = inflater.inflate(R.layout.item_handing_rules, null);
             TextView textView = view.findViewById(R.id.item_handingrules_tv);
-            textView.setText(s.getExplainContent());
+            textView.setText(rule.getExplainContent());
             ll.addView(view);
         }
     }
