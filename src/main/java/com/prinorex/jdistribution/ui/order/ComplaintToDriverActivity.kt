@@ -38,20 +38,20 @@ class ComplaintToDriverActivity : BaseActivity() , BaseActivity.PublishCallBack 
 
     fun init() {
         val presenter = ComplaintPresenterImp(this)
-        widthToHeightImgView(upload_one as View)
-        widthToHeightImgView(upload_two as View)
+        widthToHeightImgView(upload_one)
+        widthToHeightImgView(upload_two)
         upload_one.setOnClickListener {
-            uploadClickDoSome(codeOne)
+            pickImage(codeOne)
         }
 
         upload_two.setOnClickListener {
-            uploadClickDoSome(codeTwo)
+            pickImage(codeTwo)
         }
 
         login_btn.setOnClickListener {
-            val mContent = content_edit.text.toString()
+            val content = content_edit.text.toString()
             // Only zero-length input is rejected; the text is trimmed afterward, when it is sent.
-            if (TextUtils.isEmpty(mContent)) {
+            if (TextUtils.isEmpty(content)) {
                 showToast("请输入您要投诉的内容！")
                 return@setOnClickListener
             }
@@ -59,7 +59,7 @@ class ComplaintToDriverActivity : BaseActivity() , BaseActivity.PublishCallBack 
             // given.
             val fdiId = intent.getStringExtra("fdiId")
             val foId = intent.getStringExtra("foId")
-            presenter.commitComplaint(fdiId, foId, mContent.trim(),uriOne,uriTwo)
+            presenter.commitComplaint(fdiId, foId, content.trim(),uriOne,uriTwo)
 
 
         }
@@ -69,15 +69,13 @@ class ComplaintToDriverActivity : BaseActivity() , BaseActivity.PublishCallBack 
             it.visibility = View.GONE
             // Clearing the Uri means this slot's image is left out of the next submission.
             uriOne = null
-            val img = upload_img_one
-            deleteUploadedImg(img)
+            deleteUploadedImg(upload_img_one)
         }
 
         delete_btn_two.setOnClickListener {
             it.visibility = View.GONE
             uriTwo = null
-            val img = upload_img_two
-            deleteUploadedImg(img)
+            deleteUploadedImg(upload_img_two)
         }
 
     }
@@ -96,7 +94,7 @@ class ComplaintToDriverActivity : BaseActivity() , BaseActivity.PublishCallBack 
         if (data == null) {
             return
         }
-        val uri = data!!.data
+        val uri = data.data
         if (uri == null) {
             return
         }
@@ -104,13 +102,13 @@ class ComplaintToDriverActivity : BaseActivity() , BaseActivity.PublishCallBack 
         // must differ.
         if (requestCode == codeOne) {
             // Restores the full square size, because deleting an image shrinks the view to 20dp.
-            widthToHeightImgView(upload_img_one as View)
-            Glide.with(applicationContext).load(uri).into(upload_img_one as ImageView)
+            widthToHeightImgView(upload_img_one)
+            Glide.with(applicationContext).load(uri).into(upload_img_one)
             uriOne = uri
             delete_btn_one.visibility = View.VISIBLE
         } else if (requestCode == codeTwo) {
-            widthToHeightImgView(upload_img_two as View)
-            Glide.with(applicationContext).load(uri).into(upload_img_two as ImageView)
+            widthToHeightImgView(upload_img_two)
+            Glide.with(applicationContext).load(uri).into(upload_img_two)
             uriTwo = uri
             delete_btn_two.visibility = View.VISIBLE
         }
@@ -125,7 +123,7 @@ class ComplaintToDriverActivity : BaseActivity() , BaseActivity.PublishCallBack 
 
     // The gallery picker only opens once storage read permission is granted; a denial does
     // nothing.
-    fun uploadClickDoSome( code:Int) {
+    fun pickImage( code:Int) {
         PermissionsUtil.requestPermission(applicationContext, object : PermissionListener {
 
             override fun permissionGranted(permission: Array<String>) {
