@@ -58,11 +58,11 @@ public class Evaluation2Activity extends Activity {
 
         // This replaces the listener set above, so submit posts the rating instead of just
         // closing.
-        submit_tv.setOnClickListener(v -> sumit());
+        submit_tv.setOnClickListener(v -> submit());
         cancel_tv.setOnClickListener(v -> finish());
     }
 
-    void sumit() {
+    void submit() {
         ParamsJSONBuilder params = new ParamsJSONBuilder(APIPrivate.ORDER_EVALUATE);
         params.addBodyParameterJSON("fdiId", fdiId);
         params.addBodyParameterJSON("foId", foId);
