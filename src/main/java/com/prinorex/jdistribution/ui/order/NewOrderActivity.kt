@@ -155,11 +155,11 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
 
                             // For example, foAnticipatedMoney "58.5" with fvMoney "10" shows and
                             // stores "48.5".
-                            var sale1 = BigDecimal(calculatePrice.foAnticipatedMoney)
-                            val sale2 = if (bean?.fvMoney != null) BigDecimal(bean.fvMoney) else null
-                            price_tv.text = "总计 :  ${sale1.subtract(sale2)} 元"
+                            var price = BigDecimal(calculatePrice.foAnticipatedMoney)
+                            val discount = if (bean?.fvMoney != null) BigDecimal(bean.fvMoney) else null
+                            price_tv.text = "总计 :  ${price.subtract(discount)} 元"
                             coupon_order_cb.setText("${bean!!.fvName},减${bean.fvMoney}元")
-                            calculatePrice.money = sale1.subtract(sale2).toString()
+                            calculatePrice.money = price.subtract(discount).toString()
                             speedInfoBean.fvId = bean.fvId
                         }
 
@@ -228,11 +228,11 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
         // When a best voucher exists, it is applied by default and its id is sent with the order.
         if (calculatePrice.bestFavorableVoucher != null) {
             coupon_order_cb.setText("${calculatePrice.bestFavorableVoucher!!.fvName},减${calculatePrice.bestFavorableVoucher!!.fvMoney}元")
-            var sale1 = BigDecimal(calculatePrice.foAnticipatedMoney)
-            var sale2 =
+            var price = BigDecimal(calculatePrice.foAnticipatedMoney)
+            var discount =
                 BigDecimal.valueOf(calculatePrice.bestFavorableVoucher!!.fvMoney.toLong())
-            price_tv.text = "总计 :  ${sale1.subtract(sale2)} 元"
-            calculatePrice.money = sale1.subtract(sale2).toString()
+            price_tv.text = "总计 :  ${price.subtract(discount)} 元"
+            calculatePrice.money = price.subtract(discount).toString()
             speedInfoBean.fvId = calculatePrice.bestFavorableVoucher!!.fvId
         } else {
             price_tv.text = "总计 :  ${calculatePrice.foAnticipatedMoney} 元"
@@ -251,18 +251,18 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
                     // With no user-picked coupon, re-ticking reapplies the best voucher.
                     if (!isSelect) {
                         coupon_order_cb.setText("${calculatePrice.bestFavorableVoucher!!.fvName},减${calculatePrice.bestFavorableVoucher!!.fvMoney}元")
-                        var sale1 = BigDecimal(calculatePrice.foAnticipatedMoney)
-                        var sale2 =
+                        var price = BigDecimal(calculatePrice.foAnticipatedMoney)
+                        var discount =
                             BigDecimal.valueOf(calculatePrice.bestFavorableVoucher!!.fvMoney.toLong())
-                        price_tv.text = "总计 :  ${sale1.subtract(sale2)} 元"
-                        calculatePrice.money = sale1.subtract(sale2).toString()
+                        price_tv.text = "总计 :  ${price.subtract(discount)} 元"
+                        calculatePrice.money = price.subtract(discount).toString()
                         speedInfoBean.fvId = calculatePrice.bestFavorableVoucher!!.fvId
                     } else {
-                        var sale1 = BigDecimal(calculatePrice.foAnticipatedMoney)
-                        val sale2 = if (voucherListBean!!.fvMoney!=null) BigDecimal(voucherListBean!!.fvMoney) else null
-                        price_tv.text = "总计 :  ${sale1.subtract(sale2)} 元"
+                        var price = BigDecimal(calculatePrice.foAnticipatedMoney)
+                        val discount = if (voucherListBean!!.fvMoney!=null) BigDecimal(voucherListBean!!.fvMoney) else null
+                        price_tv.text = "总计 :  ${price.subtract(discount)} 元"
                         coupon_order_cb.setText("${voucherListBean!!.fvName},减${voucherListBean!!.fvMoney}元")
-                        calculatePrice.money = sale1.subtract(sale2).toString()
+                        calculatePrice.money = price.subtract(discount).toString()
                         speedInfoBean.fvId = voucherListBean!!.fvId
                     }
                 }

@@ -242,10 +242,7 @@ class NewOrderMergeActivity : BaseActivity(), BaseActivity.PublishCallBack, NewO
         mergeInfoBean.goodsHeight = mergeParams.goodsHeight
         mergeInfoBean.goodsLength = mergeParams.goodsLength
         mergeInfoBean.goodsWeight = mergeParams.goodsWeight
-        mergeInfoBean.goodsLength = mergeParams.goodsLength
         mergeInfoBean.goodsWidth = mergeParams.goodsWidth
-        mergeInfoBean.goodsHeight = mergeParams.goodsHeight
-        mergeInfoBean.goodsWeight = mergeParams.goodsWeight
         mergeInfoBean.mergeDiscountsMoney = calculatePrice.foAnticipatedMoney
         // The deposit to be paid in advance is the earnestMoney from the price calculation.
         mergeInfoBean.payAdvanceMoney = calculatePrice.earnestMoney
@@ -262,12 +259,12 @@ class NewOrderMergeActivity : BaseActivity(), BaseActivity.PublishCallBack, NewO
         // written back to calculatePrice.money.
         if (calculatePrice.bestFavorableVoucher != null) {
             val foAnticipatedMoney = calculatePrice.foAnticipatedMoney
-            val accOne = BigDecimal(foAnticipatedMoney)
+            val price = BigDecimal(foAnticipatedMoney)
             val bestFavorableVoucher = calculatePrice.bestFavorableVoucher
-            val accTwo = BigDecimal.valueOf(bestFavorableVoucher.fvMoney.toLong())
+            val discount = BigDecimal.valueOf(bestFavorableVoucher.fvMoney.toLong())
             val price_tv = findViewById<TextView>(R.id.price_tv)
-            price_tv.text = "总计 :  ${accOne.subtract(accTwo)} 元"
-            calculatePrice.money = accOne.subtract(accTwo).toString()
+            price_tv.text = "总计 :  ${price.subtract(discount)} 元"
+            calculatePrice.money = price.subtract(discount).toString()
         } else {
             val price_tv = findViewById<TextView>(R.id.price_tv)
             price_tv.text = "总计 :  ${calculatePrice.foAnticipatedMoney} 元"
