@@ -81,8 +81,8 @@ public class CouponBottomSheet extends BottomSheetDialogFragment {
         adapter.setListDatas(voucherList);
 
 
-        couponLv = (RecyclerView) view.findViewById(R.id.coupon_lv);
-        pointTv = (TextView) view.findViewById(R.id.point_tv);
+        couponLv = view.findViewById(R.id.coupon_lv);
+        pointTv = view.findViewById(R.id.point_tv);
 
 
         couponLv.setLayoutManager(new LinearLayoutManager(getActivity()));
