@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinorex.jdistribution.R
 import com.prinorex.jdistribution.ui.address.adapter.AddressListAdapter
 import com.prinorex.jdistribution.ui.address.entity.Addr
-import com.prinorex.jdistribution.ui.address.imp.AddressPresenterImp1
+import com.prinorex.jdistribution.ui.address.imp.AddressListPresenterImp
 import com.prinorex.jdistribution.ui.address.presenter.AddressPresenter
 import com.prinorex.jdistribution.ui.address.sync.AddressListSync
 import com.rennolio.commlib.base.BaseActivity
@@ -40,7 +40,7 @@ class MyAddressListActivity : BaseActivity(), BaseActivity.PublishCallBack, Addr
     }
 
     private fun initViews() {
-        presenter = AddressPresenterImp1(this)
+        presenter = AddressListPresenterImp(this)
         // Only 1 changes behaviour: a tap posts the row's address under "ADDRESS_MAIN_FLAG" and
         // closes the screen. Any other value, including a missing extra (0), ignores taps.
         typeCode = intent.getIntExtra("type", 0)

@@ -17,11 +17,11 @@ import org.xutils.x;
  * Presenter for the saved address list. It loads the list and deletes entries, passing results to
  * the given AddressListSync.
  */
-public class AddressPresenterImp1 implements AddressPresenter {
+public class AddressListPresenterImp implements AddressPresenter {
 
     private AddressListSync sync;
 
-    public AddressPresenterImp1(AddressListSync sync) {
+    public AddressListPresenterImp(AddressListSync sync) {
         this.sync = sync;
     }
 
