@@ -47,7 +47,7 @@ class MyAddressListActivity : BaseActivity(), BaseActivity.PublishCallBack, Addr
         findViewById<MyRefreshLayout>(R.id.address_ref).setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onRefresh(refreshLayout: MyRefreshLayout?) {
                 super.onRefresh(refreshLayout)
-                presenter.laodAddrList()
+                presenter.loadAddrList()
             }
         })
         adapter = AddressListAdapter(this, object : BaseViewHolder.OnItemClickListener {

@@ -26,7 +26,7 @@ public class AddressListPresenterImp implements AddressPresenter {
     }
 
     @Override
-    public void laodAddrList() {
+    public void loadAddrList() {
         ParamsJSONBuilder params = new ParamsJSONBuilder(APIPrivate.MERCHANT_OFTENADDR_LISTOFTENADDR);
         x.http().post(params, new Callback.CommonCallback<Result<List<Addr>>>() {
             @Override

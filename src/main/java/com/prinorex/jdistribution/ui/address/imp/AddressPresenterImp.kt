@@ -13,7 +13,7 @@ import org.xutils.x
  * Presenter for the frequent-address list. Every outcome is reported back through sync.
  */
 class AddressPresenterImp(var sync: AddressListSync): AddressPresenter{
-    override fun laodAddrList() {
+    override fun loadAddrList() {
         val params = ParamsJSONBuilder(APIPrivate.MERCHANT_OFTENADDR_LISTOFTENADDR)
         x.http().post(params,object :Callback.CommonCallback<Result<MutableList<Addr>?>>{
             override fun onSuccess(result: Result<MutableList<Addr>?>?) {

@@ -4,6 +4,6 @@ package com.prinorex.jdistribution.ui.address.presenter
  * Loads the saved addresses and deletes one by its fodId.
  */
 interface AddressPresenter{
-    fun laodAddrList()
+    fun loadAddrList()
     fun deleteOftenAddr(fodId:String)
 }
