@@ -54,7 +54,7 @@ class MyAddressListActivity : BaseActivity(), BaseActivity.PublishCallBack, Addr
             override fun onLongItemClick(itemView: View?, position: Int) {
                 var builder: AlertDialog.Builder = AlertDialog.Builder(getThisActivity())
                 builder.setItems(arrayOf("删除"), object : DialogInterface.OnClickListener {
-                    override fun onClick(p0: DialogInterface?, which: Int) {
+                    override fun onClick(dialog: DialogInterface?, which: Int) {
                         // Uses the position captured when the row was long-pressed, not when the
                         // menu item is chosen.
                         var fodId = adapter.getFodId(position)
