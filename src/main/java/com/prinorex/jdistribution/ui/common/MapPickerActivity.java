@@ -205,7 +205,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
                         line.setVisibility(View.VISIBLE);
                         okBtn.setVisibility(View.VISIBLE);
                         closeBtn.setVisibility(View.VISIBLE);
-                        redateListview1();
+                        refreshListview();
                     }else {
 
 
@@ -264,7 +264,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
                 line.setVisibility(View.GONE);
                 okBtn.setVisibility(View.GONE);
                 closeBtn.setVisibility(View.GONE);
-                redateListview1();
+                refreshListview();
             } else {
                 MapPickerActivity.this.finish();
             }
@@ -280,12 +280,12 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
             line.setVisibility(View.GONE);
             okBtn.setVisibility(View.GONE);
             closeBtn.setVisibility(View.GONE);
-            redateListview1();
+            refreshListview();
         }else  if(type == 3 && line.getVisibility() == View.VISIBLE) {
             line.setVisibility(View.GONE);
             okBtn.setVisibility(View.GONE);
             closeBtn.setVisibility(View.GONE);
-            redateListview1();
+            refreshListview();
         }else {
             super.onBackPressed();
         }
@@ -629,7 +629,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
         dismissDialog();
     }
 
-    private void redateListview1() {
+    private void refreshListview() {
         // The branches depend on the current visibility of the divider, so callers change the
         // visibility before calling this.
         if (firstItem != null) {//首选项，把在地图上选的标记项放入列表首位
