@@ -37,6 +37,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -128,13 +129,13 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
         type = getIntent().getIntExtra("type",1);
         // typeCode selects which stored history addresses are shown.
         typeCode = getIntent().getIntExtra("typeCode",0);
-        mapView = (MapView) findViewById(R.id.picker_map);
-        listView = (ListView) findViewById(R.id.picker_lv);
-        search = (EditText) findViewById(R.id.search_sev);
-        okBtn = (TextView) findViewById(com.rennolio.commlib.R.id.ok_btn);
-        closeBtn = (TextView) findViewById(R.id.close_btn);
-        clear_iv = (ImageView) findViewById(R.id.clear_iv);
-        search_rl = (RelativeLayout) findViewById(R.id.search_rl);
+        mapView = findViewById(R.id.picker_map);
+        listView = findViewById(R.id.picker_lv);
+        search = findViewById(R.id.search_sev);
+        okBtn = findViewById(com.rennolio.commlib.R.id.ok_btn);
+        closeBtn = findViewById(R.id.close_btn);
+        clear_iv = findViewById(R.id.clear_iv);
+        search_rl = findViewById(R.id.search_rl);
         line=findViewById(R.id.line);
         historyDB=new HistoryDB();
         if(type==1){
@@ -300,8 +301,6 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
         inputSearchKey = tip.getName();
         searchLatlonPoint = tip.getPoint();
 
-        LatLonPoint cur = searchLatlonPoint;
-
 
 
         resultData.clear();
@@ -325,7 +324,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
 
 
     private void hideSoftKey(View view) {
-        InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.RESULT_SHOWN);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -552,7 +551,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         // 1000 is the success code; any other code shows nothing.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Only the response to the most recent query is shown; replies to earlier,
                 // superseded searches are dropped.
@@ -741,7 +740,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 if (result.getRegeocodeAddress().getPois() != null && result.getRegeocodeAddress().getPois().size() > 0) {
@@ -772,7 +771,7 @@ public class MapPickerActivity extends AppCompatActivity implements LocationSour
     Inputtips.InputtipsListener inputtipsListener = new Inputtips.InputtipsListener() {
         @Override
         public void onGetInputtips(List<Tip> tipList, int rCode) {
-            if (rCode == 1000) {// 正确返回
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
                 // A tip reply that arrives after the box was cleared is ignored, so it cannot
                 // overwrite the location-based list.
                 if (search.getText().length() != 0){
