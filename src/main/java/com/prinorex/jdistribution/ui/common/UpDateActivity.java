@@ -34,10 +34,10 @@ public class UpDateActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        intViews();
+        initViews();
     }
 
-    private void intViews() {
+    private void initViews() {
         upDateEntity = getIntent().getParcelableExtra("data");
         ic_close = findViewById(R.id.ic_close);
         ic_close.setOnClickListener(v -> finish());

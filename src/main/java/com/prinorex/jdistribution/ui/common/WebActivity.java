@@ -57,7 +57,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
             headParams.put("userId", User.getUser().getUserInfo().getUserId());
         }
         initTitle();
-        initWbeView();
+        initWebView();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
     }
 
     @SuppressLint("JavascriptInterface")
-    void initWbeView() {
+    void initWebView() {
         WebSettings webSettings = webview.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -40,10 +40,10 @@ class QRCodeActivity: BaseActivity(),BaseActivity.PublishCallBack {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentViewForublish(R.layout.activity_qr,"我的二维码","保存到手机", this)
-        intViews()
+        initViews()
     }
 
-    private fun intViews() {
+    private fun initViews() {
         // userInfo is used without a null check, so this screen assumes a logged-in user.
         val user = User.getUser().userInfo
         findViewById<TextView>(R.id.user_name).text = user.friName
