@@ -38,7 +38,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
 
     WebView webview;
     SwipeRefreshLayout web_rf;
-    String Url;
+    String url;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private final static int FILE_CHOOSER_RESULT_CODE = 10000;//表单的结果回调
@@ -48,12 +48,12 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewForublish(R.layout.activity_webview, "", R.drawable.ic_close_white, this);
-        Url = getIntent().getStringExtra("uri");
+        url = getIntent().getStringExtra("uri");
 
         if (User.getUser().getUserInfo() != null) {
-            if (Url.contains("?"))
-                Url += "&userId=" + User.getUser().getUserInfo().getUserId() + "&date=" + System.currentTimeMillis();
-            else Url += "?userId=" + User.getUser().getUserInfo().getUserId() + "&date=" + System.currentTimeMillis();
+            if (url.contains("?"))
+                url += "&userId=" + User.getUser().getUserInfo().getUserId() + "&date=" + System.currentTimeMillis();
+            else url += "?userId=" + User.getUser().getUserInfo().getUserId() + "&date=" + System.currentTimeMillis();
             headParams.put("userId", User.getUser().getUserInfo().getUserId());
         }
         initTitle();
@@ -143,7 +143,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
                 return true;
             }
         });
-        webview.loadUrl(Url, headParams);
+        webview.loadUrl(url, headParams);
         web_rf.setRefreshing(true);
     }
 
