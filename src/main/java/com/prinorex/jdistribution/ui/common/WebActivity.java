@@ -66,8 +66,8 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
     }
 
     void initTitle() {
-        webview = (WebView) findViewById(R.id.web_wv);
-        web_rf = (SwipeRefreshLayout) findViewById(R.id.web_rf);
+        webview = findViewById(R.id.web_wv);
+        web_rf = findViewById(R.id.web_rf);
         web_rf.setColorSchemeColors(ContextCompat.getColor(thisActivity, R.color.mainColor));
         web_rf.setOnRefreshListener(() -> webview.reload());
     }
@@ -85,7 +85,7 @@ public class WebActivity extends BaseActivity implements BaseActivity.PublishCal
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(true);
         }
         webview.addJavascriptInterface(this, "Android");
