@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_order_reject_dialog.*
  */
 class OrderRejectDialog: Activity(), OrderRejectSync {
 
-    private lateinit var date: OrderRejectMessage
+    private lateinit var rejectMessage: OrderRejectMessage
     private var driverAdapter:DriverAdapter? = null
     private lateinit var presenter:OrderRejectPresenter
 
@@ -33,37 +33,37 @@ class OrderRejectDialog: Activity(), OrderRejectSync {
     private fun initViews() {
         // The launching intent must carry an OrderRejectMessage under "date". Every action below
         // reads from it.
-        date = intent.getParcelableExtra<OrderRejectMessage>("date")
+        rejectMessage = intent.getParcelableExtra<OrderRejectMessage>("date")
         presenter = OrderRejectPresenterImp(this)
         // The selectable drivers are fetched by fctId as soon as the dialog opens.
-        presenter.getDriverList(date.fctId)
+        presenter.getDriverList(rejectMessage.fctId)
         driverAdapter = DriverAdapter(this)
 
         driver_gv.adapter = driverAdapter
         //取消订单
         cancel_tv.setOnClickListener{
-            presenter.cancelOrder(date.foId)
+            presenter.cancelOrder(rejectMessage.foId)
         }
 
         //系统派单
         sys_tv.setOnClickListener{
             // System dispatch sets again and pushScope to "1" and resends the same message.
-            date.setAgain("1")
-            date.setPushScope("1")
-            presenter.orderAllocationCar(date)
+            rejectMessage.setAgain("1")
+            rejectMessage.setPushScope("1")
+            presenter.orderAllocationCar(rejectMessage)
         }
 
         //指定派单
         driver_gv.setOnItemClickListener { parent, view, position, id ->
-            date.setAgain("1")
-            date.setPushScope("1")
+            rejectMessage.setAgain("1")
+            rejectMessage.setPushScope("1")
             // Designated dispatch also sets a target driver id, taken from the tapped grid
             // position.
             var speedInfo = OrderRejectMessage.SpeedInfo()
             speedInfo.setFoPurposeDriverId(driverAdapter?.getDriverId(position))
-            date.setSpeedInfo(speedInfo)
+            rejectMessage.setSpeedInfo(speedInfo)
 
-            presenter.orderAllocationCar(date)
+            presenter.orderAllocationCar(rejectMessage)
         }
     }
 
