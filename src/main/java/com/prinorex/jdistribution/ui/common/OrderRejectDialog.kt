@@ -87,7 +87,7 @@ class OrderRejectDialog: Activity(), OrderRejectSync {
     }
 
     //司机列表加载成功
-    override fun ongetDirverListSuccess(data: MutableList<Driver>?) {
+    override fun onGetDriverListSuccess(data: MutableList<Driver>?) {
         driverAdapter?.setDriverList(data)
         // Hides the progress bar once the driver list arrives.
         driver_pb.visibility = View.GONE

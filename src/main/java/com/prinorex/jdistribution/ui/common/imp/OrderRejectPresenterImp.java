@@ -31,7 +31,7 @@ public class OrderRejectPresenterImp implements OrderRejectPresenter {
             @Override
             public void onSuccess(Result<List<Driver>> result) {
                 if (result.isSuccess() && result.getData() != null) {
-                    sync.ongetDirverListSuccess(result.getData());
+                    sync.onGetDriverListSuccess(result.getData());
                 }
             }
 

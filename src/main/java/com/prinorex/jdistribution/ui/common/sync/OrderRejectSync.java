@@ -14,5 +14,5 @@ public interface OrderRejectSync {
 
     void onAllocationCarSuccess();
 
-    void ongetDirverListSuccess(List<Driver> data);
+    void onGetDriverListSuccess(List<Driver> data);
 }
