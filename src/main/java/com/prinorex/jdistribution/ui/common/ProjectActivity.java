@@ -63,7 +63,7 @@ public class ProjectActivity extends BaseActivity implements BaseActivity.Detail
         projectOtherLv.setAdapter(projectCustListAdapter);
         next_tv.setOnClickListener(v -> {
             next_tv.setEnabled(false);
-            List<ProjectItem> projectItemList = projectListAdapter.getDateProject();
+            List<ProjectItem> projectItemList = projectListAdapter.getCheckedProjects();
             List<ProjectItem> selectList = new ArrayList<>();
             selectList.addAll(projectItemList);
             Iterator<ProjectItem> iterator = selectList.iterator();

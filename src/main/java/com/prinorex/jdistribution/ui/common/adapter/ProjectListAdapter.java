@@ -19,7 +19,7 @@ public class ProjectListAdapter extends BaseAdapter {
     private Activity activity;
     private List<ProjectItem> projectList;
     private ProjectCallBack projectCallBack;
-    private List<ProjectItem> dateProject;
+    private List<ProjectItem> checkedProjects;
 
     public ProjectListAdapter(Activity activity, ProjectCallBack projectCallBack) {
         this.activity = activity;
@@ -28,11 +28,11 @@ public class ProjectListAdapter extends BaseAdapter {
 
     /**
      * Appends a " + " entry to the caller's list itself, so the last index is always the add
-     * entry. Calling twice with the same list adds a second " + ". dateProject restarts empty.
+     * entry. Calling twice with the same list adds a second " + ". checkedProjects restarts empty.
      */
     public void setProjectList(List<ProjectItem> projectList) {
         this.projectList = projectList;
-        dateProject = new ArrayList<>();
+        checkedProjects = new ArrayList<>();
         if (projectList != null) {
             ProjectItem item = new ProjectItem();
             item.setGoodsTypeName(" + ");
@@ -45,12 +45,12 @@ public class ProjectListAdapter extends BaseAdapter {
         return projectList;
     }
 
-    public List<ProjectItem> getDateProject() {
-        return dateProject;
+    public List<ProjectItem> getCheckedProjects() {
+        return checkedProjects;
     }
 
     /**
-     * Reads the opt flags of all items, unlike dateProject, which holds only items toggled on
+     * Reads the opt flags of all items, unlike checkedProjects, which holds only items toggled on
      * since the last setProjectList. projectList is null until setProjectList is called.
      */
     public List<ProjectItem> getSelectProject() {
@@ -100,17 +100,17 @@ public class ProjectListAdapter extends BaseAdapter {
                 if (position == projectList.size() - 1) {   //最后一项为 " + " 添加入口
                     projectCallBack.OnCallBack();
                 } else {
-                    // Restyles this row directly and keeps dateProject in step with the flag.
+                    // Restyles this row directly and keeps checkedProjects in step with the flag.
                     if (projectList.get(position).isOpt()) {
                         finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
                         finalViewHolder.textView.setTextColor(Color.parseColor("#FF7243"));
                         projectList.get(position).setOpt(false);
-                        dateProject.remove(projectList.get(position));
+                        checkedProjects.remove(projectList.get(position));
                     } else {
                         projectList.get(position).setOpt(true);
                         finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
                         finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
-                        dateProject.add(projectList.get(position));
+                        checkedProjects.add(projectList.get(position));
                     }
                 }
             }
