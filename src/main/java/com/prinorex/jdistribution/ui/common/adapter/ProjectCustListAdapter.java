@@ -66,38 +66,38 @@ public class ProjectCustListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         view = View.inflate(activity, R.layout.item_projectcust, null);
-        ViewHolder finalViewHolder = new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
 
-        view.setTag(finalViewHolder);
+        view.setTag(holder);
 
-        finalViewHolder.textView.setText(projectList.get(position).getGoodsTypeName());
+        holder.textView.setText(projectList.get(position).getGoodsTypeName());
         // The highlighted style marks a selected item. The plain style marks an unselected one.
         if (projectList.get(position).isOpt()) { //选择
-            finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
-            finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+            holder.textView.setTextColor(Color.parseColor("#FFFFFF"));
         } else {                                   //非选择
-            finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
-            finalViewHolder.textView.setTextColor(Color.parseColor("#FF7243"));
+            holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
+            holder.textView.setTextColor(Color.parseColor("#FF7243"));
         }
         // Toggles the flag and restyles only this row, without notifyDataSetChanged.
         // selectProjectList gains or loses the item to match.
-        finalViewHolder.itemCustRl.setOnClickListener(new View.OnClickListener() {
+        holder.itemCustRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (projectList.get(position).isOpt()) {
-                    finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
-                    finalViewHolder.textView.setTextColor(Color.parseColor("#FF7243"));
+                    holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
+                    holder.textView.setTextColor(Color.parseColor("#FF7243"));
                     projectList.get(position).setOpt(false);
                     selectProjectList.remove(projectList.get(position));
                 } else {
                     projectList.get(position).setOpt(true);
-                    finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
-                    finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+                    holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+                    holder.textView.setTextColor(Color.parseColor("#FFFFFF"));
                     selectProjectList.add(projectList.get(position));
                 }
             }
         });
-        finalViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes the item from projectList and from selectProjectList. The rebind gives

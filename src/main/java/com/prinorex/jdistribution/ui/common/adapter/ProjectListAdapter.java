@@ -82,18 +82,18 @@ public class ProjectListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         view = View.inflate(activity, R.layout.item_project, null);
-        ViewHolder finalViewHolder = new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
 
-        view.setTag(finalViewHolder);
+        view.setTag(holder);
 
-        finalViewHolder.textView.setText(projectList.get(position).getGoodsTypeName());
+        holder.textView.setText(projectList.get(position).getGoodsTypeName());
         // A new row has the plain style; a selected item gets the highlighted one again.
         if (projectList.get(position).isOpt()) {
-            finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
-            finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+            holder.textView.setTextColor(Color.parseColor("#FFFFFF"));
         }
 
-        finalViewHolder.textView.setOnClickListener(new View.OnClickListener() {
+        holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The " + " entry triggers the callback instead of being toggled.
@@ -102,14 +102,14 @@ public class ProjectListAdapter extends BaseAdapter {
                 } else {
                     // Restyles this row directly and keeps checkedProjects in step with the flag.
                     if (projectList.get(position).isOpt()) {
-                        finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
-                        finalViewHolder.textView.setTextColor(Color.parseColor("#FF7243"));
+                        holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project));
+                        holder.textView.setTextColor(Color.parseColor("#FF7243"));
                         projectList.get(position).setOpt(false);
                         checkedProjects.remove(projectList.get(position));
                     } else {
                         projectList.get(position).setOpt(true);
-                        finalViewHolder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
-                        finalViewHolder.textView.setTextColor(Color.parseColor("#FFFFFF"));
+                        holder.textView.setBackgroundDrawable(activity.getDrawable(R.drawable.bg_project1));
+                        holder.textView.setTextColor(Color.parseColor("#FFFFFF"));
                         checkedProjects.add(projectList.get(position));
                     }
                 }
