@@ -19,8 +19,8 @@ public class NotWorkingDialong extends Activity implements BaseActivity.DetailCa
 
         // Expects the message text under the "data" extra and shows it unchanged in point_tv.
         String str = getIntent().getExtras().getString("data");
-        point_tv = (TextView) findViewById(R.id.point_tv);
-        dialog_button = (TextView) findViewById(R.id.dialog_button);
+        point_tv = findViewById(R.id.point_tv);
+        dialog_button = findViewById(R.id.dialog_button);
         point_tv.setText(str);
         dialog_button.setOnClickListener(view  -> {
             finish();

@@ -118,9 +118,9 @@ public class ProjectCustListAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            textView = (TextView) view.findViewById(R.id.item_custext);
-            itemCustRl = (RelativeLayout) view.findViewById(R.id.item_custrl);
-            imageView = (ImageView) view.findViewById(R.id.item_custimg);
+            textView = view.findViewById(R.id.item_custext);
+            itemCustRl = view.findViewById(R.id.item_custrl);
+            imageView = view.findViewById(R.id.item_custimg);
 
 
         }

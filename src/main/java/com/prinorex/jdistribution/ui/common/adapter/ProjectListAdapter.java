@@ -125,7 +125,7 @@ public class ProjectListAdapter extends BaseAdapter {
         private TextView textView;
 
         public ViewHolder(View view) {
-            textView = (TextView) view.findViewById(R.id.item_text);
+            textView = view.findViewById(R.id.item_text);
         }
     }
 

@@ -94,8 +94,8 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter<MessageListAdapt
 
         public MessageViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView, listener);
-            titleTv = (TextView) itemView.findViewById(R.id.item_tv);
-            tagIv = (ImageView) itemView.findViewById(R.id.tag_iv);
+            titleTv = itemView.findViewById(R.id.item_tv);
+            tagIv = itemView.findViewById(R.id.tag_iv);
         }
     }
 }

@@ -15,11 +15,11 @@ class VoucherViewHolder extends BaseViewHolder {
 
     public VoucherViewHolder(View itemView, OnItemClickListener listener) {
         super(itemView, false, listener);
-        titleTv = (TextView) itemView.findViewById(R.id.title_tv);
-        textTv = (TextView) itemView.findViewById(R.id.text_tv);
-        endTimeTv = (TextView) itemView.findViewById(R.id.end_time_tv);
-        moneyTv = (TextView) itemView.findViewById(R.id.money_tv);
-        fvStatusTv = (TextView) itemView.findViewById(R.id.fv_status_tv);
+        titleTv = itemView.findViewById(R.id.title_tv);
+        textTv = itemView.findViewById(R.id.text_tv);
+        endTimeTv = itemView.findViewById(R.id.end_time_tv);
+        moneyTv = itemView.findViewById(R.id.money_tv);
+        fvStatusTv = itemView.findViewById(R.id.fv_status_tv);
         itemLi = itemView.findViewById(R.id.item_li);
     }
 }

@@ -51,8 +51,8 @@ public class VoucherFragment extends BaseFragment {
      */
     private void initViews() {
         listDatas = new ArrayList<>();
-        recyclerView = (RecyclerView) view.findViewById(R.id.voucher_rv);
-        empty_fr_li = (LinearLayout) view.findViewById(R.id.empty_fr_li);
+        recyclerView = view.findViewById(R.id.voucher_rv);
+        empty_fr_li = view.findViewById(R.id.empty_fr_li);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         voucherListAdapter = new VoucherListAdapter(getActivity(), listDatas);
         recyclerView.setAdapter(voucherListAdapter);

@@ -56,9 +56,9 @@ public class ChangeListAdapter extends BaseRecyclerViewAdapter<ChangeListAdapter
 
         public ChangeViewHolder(@NonNull View view, OnItemClickListener onItemClickListener) {
             super(view, onItemClickListener);
-            orderTv = (TextView) view.findViewById(R.id.order_tv);
-            timeTv = (TextView) view.findViewById(R.id.time_tv);
-            moneyTv = (TextView) view.findViewById(R.id.money_tv);
+            orderTv = view.findViewById(R.id.order_tv);
+            timeTv = view.findViewById(R.id.time_tv);
+            moneyTv = view.findViewById(R.id.money_tv);
 
 
         }
