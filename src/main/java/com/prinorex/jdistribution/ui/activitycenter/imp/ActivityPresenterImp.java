@@ -27,8 +27,8 @@ public class ActivityPresenterImp implements ActivityPresenter {
 
     @Override
     public void getList() {
-        ParamsJSONBuilder array=new ParamsJSONBuilder(APIPrivate.MERCHANT_VOUCHER_LIST_ACTIVITY);
-        x.http().post(array, new Callback.CommonCallback<Result<List<Coupon>>>() {
+        ParamsJSONBuilder params=new ParamsJSONBuilder(APIPrivate.MERCHANT_VOUCHER_LIST_ACTIVITY);
+        x.http().post(params, new Callback.CommonCallback<Result<List<Coupon>>>() {
             @Override
             public void onSuccess(Result<List<Coupon>> listResult) {
                 if ("200".equals(listResult.getCode())){
@@ -63,9 +63,9 @@ public class ActivityPresenterImp implements ActivityPresenter {
 
     @Override
     public void fetch(String id) {
-        ParamsJSONBuilder array=new ParamsJSONBuilder(APIPrivate.MERCHANT_VOUCHER_FETCH);
-        array.addBodyParameterJSON("fvId",id);
-        x.http().post(array, new Callback.CommonCallback<Result>() {
+        ParamsJSONBuilder params=new ParamsJSONBuilder(APIPrivate.MERCHANT_VOUCHER_FETCH);
+        params.addBodyParameterJSON("fvId",id);
+        x.http().post(params, new Callback.CommonCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 // Failure, cancel and non-"200" codes all stay silent toward the view.
@@ -93,8 +93,8 @@ public class ActivityPresenterImp implements ActivityPresenter {
 
     @Override
     public void recordList() {
-        ParamsJSONBuilder array=new ParamsJSONBuilder(APIPrivate.ACTIVITY_CENTER_RECORD_LIST);
-        x.http().get(array, new Callback.CommonCallback<Result<List<Record>>>() {
+        ParamsJSONBuilder params=new ParamsJSONBuilder(APIPrivate.ACTIVITY_CENTER_RECORD_LIST);
+        x.http().get(params, new Callback.CommonCallback<Result<List<Record>>>() {
             @Override
             public void onSuccess(Result<List<Record>> result) {
                 if (result.isSuccess()){
