@@ -22,7 +22,7 @@ class CollectionDriverListActivity:BaseActivity(), BaseActivity.PublishCallBack,
     }
     override fun onPublish() {
         // Batch delete acts on the ids the adapter reports. An empty array shows no dialog.
-        showDelDialog(adapter.orderIds)
+        showDelDialog(adapter.checkedIds)
     }
 
     lateinit var adapter: CollectionDriverListAdapter

@@ -24,14 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists collected drivers with a checkbox each. It tracks the checked drivers in orderIds.
+ * Lists collected drivers with a checkbox each. It tracks the checked drivers in checkedIds.
  */
 public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<CollectionDriverListAdapter.CollectionDriverViewHolder, List<Driver>> {
 
     /**
      * Keyed and valued by fcd id, one entry per checked driver. Cleared when a new list is set.
      */
-    private Map<String, String> orderIds = new HashMap<>();
+    private Map<String, String> checkedIds = new HashMap<>();
 
     public CollectionDriverListAdapter(Context context, BaseViewHolder.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
@@ -41,11 +41,11 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
      * Returns the fcd ids of checked drivers, or an empty array when none are checked, never null.
      * The order follows HashMap iteration, not list position.
      */
-    public String[] getOrderIds() {
+    public String[] getCheckedIds() {
         List<String> list = new ArrayList();
         String[] strings = new String[]{};
-        for (Map.Entry<String, String> map : orderIds.entrySet()) {
-            list.add(map.getValue());
+        for (Map.Entry<String, String> entry : checkedIds.entrySet()) {
+            list.add(entry.getValue());
         }
         return list.size() > 0 ? list.toArray(strings) : strings;
     }
@@ -55,14 +55,14 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
      */
     @Override
     public void setListDatas(List<Driver> listDatas) {
-        orderIds.clear();
+        checkedIds.clear();
         super.setListDatas(listDatas);
     }
 
     /**
-     * Returns the fdi id, not the fcd id collected in orderIds.
+     * Returns the fdi id, not the fcd id collected in checkedIds.
      */
-    public String getOrderId(int position) {
+    public String getDriverId(int position) {
         return listDatas.get(position).getFdi_id();
     }
 
@@ -87,13 +87,13 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
             // Keeps the row's selection in the data, so rebinding restores the checkbox.
             listDatas.get(i).setSelect(isSelected);
             if (isSelected) {
-                orderIds.put(driver.getFcd_id(), driver.getFcd_id());
+                checkedIds.put(driver.getFcd_id(), driver.getFcd_id());
             } else {
-                orderIds.remove(driver.getFcd_id());
+                checkedIds.remove(driver.getFcd_id());
             }
         });
         collectionDriverViewHolder.starView.setValue(driver.getEvaluate_score());
-        // This fires the listener only when the state changes, which keeps orderIds in step with
+        // This fires the listener only when the state changes, which keeps checkedIds in step with
         // isSelect.
         collectionDriverViewHolder.checkBox.setChecked(driver.isSelect());
         // The head path is relative and is prefixed with the file server base.
