@@ -70,8 +70,7 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
     @Override
     public CollectionDriverViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_collection_driver, viewGroup, false);
-        CollectionDriverViewHolder holder = new CollectionDriverViewHolder(view, onItemClickListener);
-        return holder;
+        return new CollectionDriverViewHolder(view, onItemClickListener);
     }
 
     @Override

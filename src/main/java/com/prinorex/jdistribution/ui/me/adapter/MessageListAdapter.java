@@ -70,8 +70,7 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter<MessageListAdapt
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_message, viewGroup, false);
-        MessageViewHolder viewHolder = new MessageViewHolder(v, onItemClickListener);
-        return viewHolder;
+        return new MessageViewHolder(v, onItemClickListener);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class VoucherListAdapter extends BaseRecyclerViewAdapter<VoucherViewHolde
     @Override
     public VoucherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_voucher, viewGroup, false);
-        VoucherViewHolder viewHolder = new VoucherViewHolder(v, onItemClickListener);
-        return viewHolder;
+        return new VoucherViewHolder(v, onItemClickListener);
     }
 
     @Override
