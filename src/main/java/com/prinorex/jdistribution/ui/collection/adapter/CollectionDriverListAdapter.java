@@ -68,14 +68,14 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
 
     @NonNull
     @Override
-    public CollectionDriverViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CollectionDriverViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_collection_driver, viewGroup, false);
         return new CollectionDriverViewHolder(view, onItemClickListener);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CollectionDriverViewHolder collectionDriverViewHolder, int i) {
-        Driver driver = listDatas.get(i);
+    public void onBindViewHolder(@NonNull CollectionDriverViewHolder collectionDriverViewHolder, int position) {
+        Driver driver = listDatas.get(position);
         collectionDriverViewHolder.nameTv.setText(driver.getDriver_name());
         collectionDriverViewHolder.phoneTv.setText(driver.getDriver_telephone());
         collectionDriverViewHolder.numberPlateTv.setText(driver.getCar_num());
@@ -84,7 +84,7 @@ public class CollectionDriverListAdapter extends BaseRecyclerViewAdapter<Collect
         // listener would fire and update the previous row's driver.
         collectionDriverViewHolder.checkBox.setOnCheckedChangeListener((compoundButton, isSelected) -> {
             // Keeps the row's selection in the data, so rebinding restores the checkbox.
-            listDatas.get(i).setSelect(isSelected);
+            listDatas.get(position).setSelect(isSelected);
             if (isSelected) {
                 checkedIds.put(driver.getFcd_id(), driver.getFcd_id());
             } else {

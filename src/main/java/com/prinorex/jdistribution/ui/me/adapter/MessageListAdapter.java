@@ -74,17 +74,17 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter<MessageListAdapt
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, int position) {
         // Colors and tag are set on both branches, so a reused row never keeps the previous item's
         // read state.
-        if (listDatas.get(i).getMsgIsRead() == 0) {
+        if (listDatas.get(position).getMsgIsRead() == 0) {
             messageViewHolder.titleTv.setTextColor(Color.parseColor("#333333"));
             messageViewHolder.tagIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_msg_red));
         } else {
             messageViewHolder.titleTv.setTextColor(Color.parseColor("#999999"));
             messageViewHolder.tagIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_msg_gray));
         }
-        messageViewHolder.titleTv.setText(listDatas.get(i).getMsgContent());
+        messageViewHolder.titleTv.setText(listDatas.get(position).getMsgContent());
     }
 
     class MessageViewHolder extends BaseViewHolder {

@@ -43,14 +43,14 @@ public class VoucherListAdapter extends BaseRecyclerViewAdapter<VoucherViewHolde
 
     @NonNull
     @Override
-    public VoucherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VoucherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_voucher, viewGroup, false);
         return new VoucherViewHolder(v, onItemClickListener);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VoucherViewHolder voucherViewHolder, int i) {
-        Voucher voucher = listDatas.get(i);
+    public void onBindViewHolder(@NonNull VoucherViewHolder voucherViewHolder, int position) {
+        Voucher voucher = listDatas.get(position);
         voucherViewHolder.titleTv.setText(voucher.getFvName());
         voucherViewHolder.textTv.setText(voucher.getFvDesc());
         // Adds a yuan sign, e.g. a money value of 10 shows as "¥ 10".

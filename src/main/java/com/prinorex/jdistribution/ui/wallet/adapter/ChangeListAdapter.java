@@ -37,9 +37,9 @@ public class ChangeListAdapter extends BaseRecyclerViewAdapter<ChangeListAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChangeViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ChangeViewHolder viewHolder, int position) {
 
-        Change change = listDatas.get(i);
+        Change change = listDatas.get(position);
         viewHolder.orderTv.setText(change.getOrderNo());
         viewHolder.timeTv.setText(change.getCreateDate());
         viewHolder.moneyTv.setText(change.getMoney());
