@@ -22,11 +22,11 @@ public class BankListAdapter extends BaseExpandableListAdapter {
 
     private Context context;
 
-    private List<BankItem> groutList;
+    private List<BankItem> groupList;
 
-    public BankListAdapter(Context context, List<BankItem> groutList) {
+    public BankListAdapter(Context context, List<BankItem> groupList) {
         this.context = context;
-        this.groutList = groutList;
+        this.groupList = groupList;
     }
 
     /**
@@ -37,8 +37,8 @@ public class BankListAdapter extends BaseExpandableListAdapter {
      */
     public int getListPosition(String GroupType) {
         int result = 0;
-        for (int i = 0; i < groutList.size(); i++) {
-            if (GroupType.equalsIgnoreCase(groutList.get(i).getTitle())) {
+        for (int i = 0; i < groupList.size(); i++) {
+            if (GroupType.equalsIgnoreCase(groupList.get(i).getTitle())) {
                 result = i;
             }
         }
@@ -47,22 +47,22 @@ public class BankListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return groutList.size();
+        return groupList.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groutList.get(groupPosition).getBankEntity().size();
+        return groupList.get(groupPosition).getBankEntity().size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return groutList.get(groupPosition);
+        return groupList.get(groupPosition);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groutList.get(groupPosition).getBankEntity().get(childPosition);
+        return groupList.get(groupPosition).getBankEntity().get(childPosition);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BankListAdapter extends BaseExpandableListAdapter {
         View inflate = View.inflate(context, R.layout.item_banklist_group, null);
         GroupViewHolder groupViewHolder = new GroupViewHolder(inflate);
         inflate.setTag(groupViewHolder);
-        BankItem bankItem = groutList.get(groupPosition);
+        BankItem bankItem = groupList.get(groupPosition);
         groupViewHolder.titleTv.setText(bankItem.getTitle());
         return inflate;
     }
@@ -98,7 +98,7 @@ public class BankListAdapter extends BaseExpandableListAdapter {
         ChildViewHolder childViewHolder = new ChildViewHolder(inflate);
         inflate.setTag(childViewHolder);
         // The cast is needed because getBankEntity's elements are not typed as BankEntity here.
-        BankItem.BankEntity bankItem = (BankItem.BankEntity) groutList.get(groupPosition).getBankEntity().get(childPosition);
+        BankItem.BankEntity bankItem = (BankItem.BankEntity) groupList.get(groupPosition).getBankEntity().get(childPosition);
         childViewHolder.nameTv.setText(bankItem.getBankName());
         // The icon path is joined to the base URL with one slash. For example, "icons/a.png" loads
         // BASE_URL + "/icons/a.png".

@@ -21,12 +21,12 @@ import java.util.List;
 public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
 
     private Context context;
-    private List<BankItem> groutList;
+    private List<BankItem> groupList;
 
 
-    public ExpandBankListAdapter(Context context, List<BankItem> groutList) {
+    public ExpandBankListAdapter(Context context, List<BankItem> groupList) {
         this.context = context;
-        this.groutList = groutList;
+        this.groupList = groupList;
     }
 
     /**
@@ -36,8 +36,8 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
     public int getListPosition(String groutName){
          int gPosition = 0;
 
-        for (int i = 0; i < groutList.size(); i++) {
-            if (groutName.equalsIgnoreCase(groutList.get(i).getTitle())){
+        for (int i = 0; i < groupList.size(); i++) {
+            if (groutName.equalsIgnoreCase(groupList.get(i).getTitle())){
                 gPosition = i;
             }
         }
@@ -46,22 +46,22 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
 
     @Override
     public int getGroupCount() {
-        return groutList.size();
+        return groupList.size();
     }
 
     @Override
     public int getChildrenCount(int i) {
-        return groutList.get(i).getBankEntity().size();
+        return groupList.get(i).getBankEntity().size();
     }
 
     @Override
     public Object getGroup(int i) {
-        return groutList.get(i);
+        return groupList.get(i);
     }
 
     @Override
     public Object getChild(int i, int i1) {
-        return groutList.get(i).getBankEntity().get(i1);
+        return groupList.get(i).getBankEntity().get(i1);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
         GroupViewHolder groupViewHolder = new GroupViewHolder(mView);
         mView.setTag(groupViewHolder);
 
-        BankItem bankItem = groutList.get(i);
+        BankItem bankItem = groupList.get(i);
         groupViewHolder.titleTv.setText(bankItem.getTitle());
 
         return mView;
@@ -102,7 +102,7 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
         ChildViewHolder childViewHolder = new ChildViewHolder(mView);
         mView.setTag(childViewHolder);
         // Elements of getBankEntity are used as BankItem.BankEntity here.
-        BankItem.BankEntity bankEntity = (BankItem.BankEntity) groutList.get(i).getBankEntity().get(i1);
+        BankItem.BankEntity bankEntity = (BankItem.BankEntity) groupList.get(i).getBankEntity().get(i1);
 
         childViewHolder.nameTv.setText(bankEntity.getBankName());
 
