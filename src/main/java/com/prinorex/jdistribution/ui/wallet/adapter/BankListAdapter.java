@@ -32,13 +32,13 @@ public class BankListAdapter extends BaseExpandableListAdapter {
     /**
      * 获取与标签对应的行号
      *
-     * @param GroupType 标签
+     * @param groupTitle 标签
      * @return 行号
      */
-    public int getListPosition(String GroupType) {
+    public int getListPosition(String groupTitle) {
         int result = 0;
         for (int i = 0; i < groupList.size(); i++) {
-            if (GroupType.equalsIgnoreCase(groupList.get(i).getTitle())) {
+            if (groupTitle.equalsIgnoreCase(groupList.get(i).getTitle())) {
                 result = i;
             }
         }

@@ -33,11 +33,11 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
      * Returns the last group whose title matches, ignoring case, or 0 when none matches. So "no
      * match" looks the same as the first group.
      */
-    public int getListPosition(String groutName){
+    public int getListPosition(String groupName){
          int gPosition = 0;
 
         for (int i = 0; i < groupList.size(); i++) {
-            if (groutName.equalsIgnoreCase(groupList.get(i).getTitle())){
+            if (groupName.equalsIgnoreCase(groupList.get(i).getTitle())){
                 gPosition = i;
             }
         }
@@ -50,31 +50,31 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return groupList.get(i).getBankEntity().size();
+    public int getChildrenCount(int groupPosition) {
+        return groupList.get(groupPosition).getBankEntity().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groupList.get(i);
+    public Object getGroup(int groupPosition) {
+        return groupList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return groupList.get(i).getBankEntity().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return groupList.get(groupPosition).getBankEntity().get(childPosition);
     }
 
     /**
      * Ids are plain positions, which is why hasStableIds returns false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -83,26 +83,26 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Each call inflates a fresh row and a new holder.
         View mView = View.inflate(context, R.layout.item_banklist_group, null);
         GroupViewHolder groupViewHolder = new GroupViewHolder(mView);
         mView.setTag(groupViewHolder);
 
-        BankItem bankItem = groupList.get(i);
+        BankItem bankItem = groupList.get(groupPosition);
         groupViewHolder.titleTv.setText(bankItem.getTitle());
 
         return mView;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
         View mView = View.inflate(context, R.layout.item_banklist_child, null);
         ChildViewHolder childViewHolder = new ChildViewHolder(mView);
         mView.setTag(childViewHolder);
         // Elements of getBankEntity are used as BankItem.BankEntity here.
-        BankItem.BankEntity bankEntity = (BankItem.BankEntity) groupList.get(i).getBankEntity().get(i1);
+        BankItem.BankEntity bankEntity = (BankItem.BankEntity) groupList.get(groupPosition).getBankEntity().get(childPosition);
 
         childViewHolder.nameTv.setText(bankEntity.getBankName());
 
@@ -114,7 +114,7 @@ public class ExpandBankListAdapter extends BaseExpandableListAdapter  {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Every child is selectable, so child clicks reach the list's listener.
         return true;
     }
