@@ -24,8 +24,8 @@ class WalletActivity : BaseActivity(), BaseActivity.DetailCallBack, MyWalletSync
         MyWalletPresenterImp(this).snapshoot()
     }
 
-    override fun showAccountMoney(moneny: String?) {
-        findViewById<TextView>(R.id.money_tv).text = moneny
+    override fun showAccountMoney(money: String?) {
+        findViewById<TextView>(R.id.money_tv).text = money
     }
 
     override fun showMyCardCount(count: String?) {

@@ -9,7 +9,7 @@ public interface MyWalletSync extends BaseSync {
     /**
      * Both values arrive as String, so the view shows them as given without parsing.
      */
-    void showAccountMoney(String moneny);
+    void showAccountMoney(String money);
 
     void showMyCardCount(String count);
 }
