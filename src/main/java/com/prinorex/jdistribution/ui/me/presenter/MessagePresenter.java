@@ -7,7 +7,7 @@ public interface MessagePresenter {
 
     void getMessageList();
 
-    void readMsg(int index, String smiId);
+    void readMsg(int index, String msgId);
 
     void readAll();
 }
