@@ -76,14 +76,14 @@ class NewAddressActivity : BaseActivity(), BaseActivity.PublishCallBack, Address
                     // The snippet and title are joined before the "null" strip. For example, city
                     // "A", district "B", snippet "C" and title "D" give "ABCD". A null snippet
                     // becomes the text "null" during concatenation and is then removed.
-                    val str = (getText(poi.cityName) + getText(poi.adName) + getText(poi.snippet + getText(poi.title)))
+                    val fullAddress = (getText(poi.cityName) + getText(poi.adName) + getText(poi.snippet + getText(poi.title)))
                     findViewById<TextView>(R.id.addr_location_tv).text = poi.title
                     // The coordinates are stored as decimal strings. If no location is picked,
                     // these fields keep whatever AddrParams() set.
                     addrParams.plLatitude = poi.latLonPoint.latitude.toString()
                     addrParams.plLongitude = poi.latLonPoint.longitude.toString()
                     addrParams.plAddrName = poi.title
-                    addrParams.plAddrDetailName = str
+                    addrParams.plAddrDetailName = fullAddress
                 }
             }
         }.also { locationObserver = it })

@@ -83,9 +83,9 @@ class QRCodeActivity: BaseActivity(),BaseActivity.PublishCallBack {
                     }
 
                     override fun doBackground(): Bitmap? {
-                        val bp = AppUtils.getMagicDrawingCache(thisActivity, findViewById<CardView>(R.id.qr_cv), false)
-                        AppUtils.saveBitmap(bp)
-                        return bp
+                        val bitmap = AppUtils.getMagicDrawingCache(thisActivity, findViewById<CardView>(R.id.qr_cv), false)
+                        AppUtils.saveBitmap(bitmap)
+                        return bitmap
                     }
 
                     override fun onError(ex: Throwable?, isCallbackError: Boolean) {

@@ -61,7 +61,7 @@ public class OrderPayAdapter extends BaseAdapter {
         holder.end_tv.setText(item.getEndLocaName());
         // The expanded state is stored on the bean, not the view. Because every row is
         // re-inflated, redrawing reads the flag back from the item.
-        holder.item_price_li.setOnClickListener(view12 -> {
+        holder.item_price_li.setOnClickListener(v -> {
             orderPayItems.get(position).setExpand(!item.isExpand());
             notifyDataSetChanged();
 
