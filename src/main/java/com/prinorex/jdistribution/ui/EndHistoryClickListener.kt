@@ -8,24 +8,24 @@ import com.prinorex.jdistribution.R
 import com.prinorex.jdistribution.ui.main.utils.OrderBuilder
 
 /**
- * Fills the destination from the saved address in activity.add, then opens the consignee editor
- * with it already filled in.
+ * Fills the destination from the saved address in activity.lastDestination, then opens the
+ * consignee editor with it already filled in.
  */
 internal class EndHistoryClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.findViewById<TextView>(R.id.end_text_tv).text = activity.add?.locaName
-        // Needs activity.add with non-null latitude and longitude; either being null throws
-        // NullPointerException here.
-        val poiItem = PoiItem(activity.add?.locaName, LatLonPoint(activity.add?.locaLatitude!!.toDouble(), activity.add?.locaLongitude!!.toDouble()), activity.add?.locaName, activity.add?.locaName)
+        activity.findViewById<TextView>(R.id.end_text_tv).text = activity.lastDestination?.locaName
+        // Needs activity.lastDestination with non-null latitude and longitude; either being null
+        // throws NullPointerException here.
+        val poiItem = PoiItem(activity.lastDestination?.locaName, LatLonPoint(activity.lastDestination?.locaLatitude!!.toDouble(), activity.lastDestination?.locaLongitude!!.toDouble()), activity.lastDestination?.locaName, activity.lastDestination?.locaName)
         activity.orderBuilder.endTip = poiItem
         // endTip and endTipTem both get the same PoiItem.
         activity.orderBuilder.setEndTipTem(poiItem)
-        activity.orderBuilder.orderParams.endLocaLatitude =activity.add?.locaLatitude.toString()
-        activity.orderBuilder.orderParams.endLocaLongitude = activity.add?.locaLongitude.toString()
-        activity.orderBuilder.orderParams.endLocaName = activity.add?.locaName
-        activity.orderBuilder.normalParams.endLocaLatitude =activity.add?.locaLatitude.toString()
-        activity.orderBuilder.normalParams.endLocaLongitude = activity.add?.locaLongitude.toString()
-        activity.orderBuilder.normalParams.endLocaName = activity.add?.locaName
+        activity.orderBuilder.orderParams.endLocaLatitude =activity.lastDestination?.locaLatitude.toString()
+        activity.orderBuilder.orderParams.endLocaLongitude = activity.lastDestination?.locaLongitude.toString()
+        activity.orderBuilder.orderParams.endLocaName = activity.lastDestination?.locaName
+        activity.orderBuilder.normalParams.endLocaLatitude =activity.lastDestination?.locaLatitude.toString()
+        activity.orderBuilder.normalParams.endLocaLongitude = activity.lastDestination?.locaLongitude.toString()
+        activity.orderBuilder.normalParams.endLocaName = activity.lastDestination?.locaName
         // Hides the clicked history entry once it has been used.
         v.visibility = View.GONE
         activity.orderBuilder.showConsignee(activity.thisActivity, object : OrderBuilder.OnSaveListener {

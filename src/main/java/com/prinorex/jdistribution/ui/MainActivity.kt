@@ -83,13 +83,13 @@ import java.util.Date
 
 class MainActivity : BaseActivity(), MainSync {
     lateinit var presenter: MainPresenter
-    private var recordlisten: HistoryDB? = null
-    private var i: Int = 0
+    private var historyDB: HistoryDB? = null
+    private var noticeIndex: Int = 0
     var typeCode = false
     private var isInit = false
     var aMap: AMap? = null
     var CODE = 998
-    var add: Historyaddress? = null
+    var lastDestination: Historyaddress? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity(), MainSync {
     private fun initPresenter() {
         initUserInfo()
         presenter = MainPresenterImp(this)
-        recordlisten = HistoryDB()
+        historyDB = HistoryDB()
         presenter.recordPopups()//常用消息公告弹窗
         presenter.getWorkTime()//获取工作时间设置
         observe(ACTIVITY_FLAG, object : ObserverCallBack {
@@ -112,11 +112,11 @@ class MainActivity : BaseActivity(), MainSync {
                 presenter.getActivityList()
             }
         })
-        add = recordlisten?.loadHistoryOne(2)
+        lastDestination = historyDB?.loadHistoryOne(2)
         // When a history entry is found, the quick "go to" row shows its name. Otherwise the row
         // is hidden.
-        if (add != null) {
-            lastLoc_tv.text = "  去：${add?.locaName}"
+        if (lastDestination != null) {
+            lastLoc_tv.text = "  去：${lastDestination?.locaName}"
         } else {
             lastLoc_rl.visibility = View.GONE
         }
@@ -150,9 +150,9 @@ class MainActivity : BaseActivity(), MainSync {
                 normal_vp.currentItem = 0
                 normal_next_btn.isEnabled = true
                 presenter.defaultOftenAddr()
-                add = recordlisten?.loadHistoryOne(2)
-                if (add != null) {
-                    lastLoc_tv.text = "  去：${add?.locaName}"
+                lastDestination = historyDB?.loadHistoryOne(2)
+                if (lastDestination != null) {
+                    lastLoc_tv.text = "  去：${lastDestination?.locaName}"
                     lastLoc_rl.visibility = View.VISIBLE
                 } else {
                     lastLoc_rl.visibility = View.GONE
@@ -488,7 +488,7 @@ class MainActivity : BaseActivity(), MainSync {
 
     fun nextMyAutoView() {
         val textpaint = mAutoTextView.getmTextView().paint
-        val textwidth = textpaint.measureText(mainNoticList[i].explainContent)
+        val textwidth = textpaint.measureText(mainNoticList[noticeIndex].explainContent)
         val deviceWith = resources.displayMetrics.widthPixels - DensityUtil.dp2px(this, 75F)
         // If the screen is narrower than the 75 dp margin, the negative width is flipped so that
         // the comparison below still has a positive bound.
@@ -511,12 +511,12 @@ class MainActivity : BaseActivity(), MainSync {
         // next run itself. The rotation keeps going for as long as the view keeps running posted
         // actions.
         mAutoTextView.postDelayed({
-            if (i >= mainNoticList.size - 1) {
-                i = 0;
+            if (noticeIndex >= mainNoticList.size - 1) {
+                noticeIndex = 0;
             } else {
-                i++;
+                noticeIndex++;
             }
-            mAutoTextView.setText(mainNoticList[i].explainContent)
+            mAutoTextView.setText(mainNoticList[noticeIndex].explainContent)
             mAutoTextView.next()
             nextMyAutoView();
         }, time)
@@ -1036,7 +1036,7 @@ class MainActivity : BaseActivity(), MainSync {
     fun storageRecord(poiItem: PoiItem, type: Int) {
         // The Historyaddress constructor receives longitude before latitude. Both are turned into
         // strings.
-        recordlisten?.saveOrUpdate(Historyaddress(User.getUser().loginName, poiItem.title, poiItem.latLonPoint.longitude.toString() + "", poiItem.latLonPoint.latitude.toString() + "", 1, DateTimeUtil.dateToStamp(), poiItem.cityName, type))
+        historyDB?.saveOrUpdate(Historyaddress(User.getUser().loginName, poiItem.title, poiItem.latLonPoint.longitude.toString() + "", poiItem.latLonPoint.latitude.toString() + "", 1, DateTimeUtil.dateToStamp(), poiItem.cityName, type))
     }
 
 }
