@@ -213,16 +213,16 @@ class MainActivity : BaseActivity(), MainSync {
                     }
 
                     val bean = o
-                    val poiItemstar = PoiItem("start", LatLonPoint(bean.startLocaLatitude.toDouble(), bean.startLocaLongitude.toDouble()), bean.startLocaName, "")
-                    poiItemstar.cityName = ""
-                    poiItemstar.adName = ""
-                    val poiItemend = PoiItem("end", LatLonPoint(bean.endLocaLatitude.toDouble(), bean.endLocaLongitude.toDouble()), bean.endLocaName, "")
-                    poiItemend.cityName = ""
-                    poiItemend.adName = ""
+                    val startPoiItem = PoiItem("start", LatLonPoint(bean.startLocaLatitude.toDouble(), bean.startLocaLongitude.toDouble()), bean.startLocaName, "")
+                    startPoiItem.cityName = ""
+                    startPoiItem.adName = ""
+                    val endPoiItem = PoiItem("end", LatLonPoint(bean.endLocaLatitude.toDouble(), bean.endLocaLongitude.toDouble()), bean.endLocaName, "")
+                    endPoiItem.cityName = ""
+                    endPoiItem.adName = ""
                     aMapSheetUtils.moveMapNoEvent(LatLng(bean.startLocaLatitude.toDouble(), bean.startLocaLongitude.toDouble()))
                     //设置起点
-                    orderBuilder.setStartTip(poiItemstar)
-                    orderBuilder.setStartTipTem(poiItemstar)
+                    orderBuilder.setStartTip(startPoiItem)
+                    orderBuilder.setStartTipTem(startPoiItem)
                     orderBuilder.orderParams.consignerTele = bean.consignerTele
                     orderBuilder.orderParams.consignerName = bean.consignerName
                     orderBuilder.orderParams.startHouseNumber = bean.startHouseNumber
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), MainSync {
                     // original order's date.
                     orderBuilder.normalParams?.startDate = Date()
                     //设置终点
-                    orderBuilder.setEndTip(poiItemend)
+                    orderBuilder.setEndTip(endPoiItem)
                     orderBuilder.orderParams.consigneeName = bean.consigneeName
                     orderBuilder.orderParams.consigneeTele = bean.consigneeTele
                     orderBuilder.orderParams.endHouseNumber = bean.endHouseNumber
@@ -264,11 +264,11 @@ class MainActivity : BaseActivity(), MainSync {
     private fun initUpDate() {
         AppUtils.checkVersionApp(this, "1", 22, object : AppUtils.CheckVersionListener {
             override fun onUpDate(entity: UpDateEntity) {
-                val it = Intent(this@MainActivity, UpDateActivity::class.java)
-                it.putExtra("data", entity)
-                it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                val intent = Intent(this@MainActivity, UpDateActivity::class.java)
+                intent.putExtra("data", entity)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // NEW_TASK is set on the update screen intent.
-                startActivity(it)
+                startActivity(intent)
             }
 
         })
@@ -348,22 +348,22 @@ class MainActivity : BaseActivity(), MainSync {
         }
         //出发地的click监听
         start_text_tv.setOnClickListener {
-            val it = Intent(thisActivity, MapPickerActivity::class.java)
-            it.putExtra("type", 3)
-            it.putExtra("typeCode", 1)
-            it.putExtra("FLAG", ORDER_START_FLAG)
-            startActivity(it)
+            val intent = Intent(thisActivity, MapPickerActivity::class.java)
+            intent.putExtra("type", 3)
+            intent.putExtra("typeCode", 1)
+            intent.putExtra("FLAG", ORDER_START_FLAG)
+            startActivity(intent)
         }
 
         //目的地的click监听
         end_text_tv.setOnClickListener {
             // Picking a destination hides the quick-destination text.
             lastLoc_tv.visibility = View.GONE
-            val it = Intent(thisActivity, MapPickerActivity::class.java)
-            it.putExtra("type", 2)
-            it.putExtra("typeCode", 2)
-            it.putExtra("FLAG", ORDER_END_FLAG)
-            startActivity(it)
+            val intent = Intent(thisActivity, MapPickerActivity::class.java)
+            intent.putExtra("type", 2)
+            intent.putExtra("typeCode", 2)
+            intent.putExtra("FLAG", ORDER_END_FLAG)
+            startActivity(intent)
         }
         // +发货人
         consigner_tv.setOnClickListener(StartConsignerClickListener(this))
@@ -402,9 +402,9 @@ class MainActivity : BaseActivity(), MainSync {
         lastLoc_img.setOnClickListener { lastLoc_rl.visibility = View.GONE }
 
         used_tv.setOnClickListener {
-            val it = Intent(thisActivity, MyAddressListActivity::class.java)
-            it.putExtra("type", 1)
-            startActivity(it)
+            val intent = Intent(thisActivity, MyAddressListActivity::class.java)
+            intent.putExtra("type", 1)
+            startActivity(intent)
         }
         head_iv.setOnClickListener { presenter.startImagePicker(thisActivity, CODE) }
         main_left_iv.setOnClickListener {
@@ -438,23 +438,23 @@ class MainActivity : BaseActivity(), MainSync {
         drawer_corder.setOnClickListener { openActivity(CorderListActivity::class.java) }
         drawer_setting.setOnClickListener { openActivity(SettingActivity::class.java) }
         drawer_address.setOnClickListener {
-            val it = Intent(thisActivity, MyAddressListActivity::class.java)
-            it.putExtra("type", 0)
-            startActivity(it)
+            val intent = Intent(thisActivity, MyAddressListActivity::class.java)
+            intent.putExtra("type", 0)
+            startActivity(intent)
         }
         drawer_voucher.setOnClickListener { openActivity(VoucherActivity::class.java) }
         drawer_deviver.setOnClickListener { openActivity(CollectionDriverListActivity::class.java) }
         drawer_wallet.setOnClickListener { openActivity(WalletActivity::class.java) }
         drawer_qr.setOnClickListener { openActivity(QRCodeActivity::class.java) }
         drawer_charge.setOnClickListener {
-            val it = Intent(thisActivity, WebActivity::class.java)
-            it.putExtra("uri", "https://freight.example/freight-h5/#/feescale")
-            startActivity(it)
+            val intent = Intent(thisActivity, WebActivity::class.java)
+            intent.putExtra("uri", "https://freight.example/freight-h5/#/feescale")
+            startActivity(intent)
         }
         drawer_customerService.setOnClickListener {
-            val it = Intent(thisActivity, WebActivity::class.java)
-            it.putExtra("uri", "https://freight.example/freight-h5/#/customservice?type=1")
-            startActivity(it)
+            val intent = Intent(thisActivity, WebActivity::class.java)
+            intent.putExtra("uri", "https://freight.example/freight-h5/#/customservice?type=1")
+            startActivity(intent)
         }
         drawer_message.setOnClickListener { openActivity(MessageActivity::class.java) }
         normal_next_btn.setOnClickListener(object : CustomClickListener() {
@@ -489,13 +489,13 @@ class MainActivity : BaseActivity(), MainSync {
     fun nextMyAutoView() {
         val textpaint = mAutoTextView.getmTextView().paint
         val textwidth = textpaint.measureText(mainNoticList[noticeIndex].explainContent)
-        val deviceWith = resources.displayMetrics.widthPixels - DensityUtil.dp2px(this, 75F)
+        val availableWidth = resources.displayMetrics.widthPixels - DensityUtil.dp2px(this, 75F)
         // If the screen is narrower than the 75 dp margin, the negative width is flipped so that
         // the comparison below still has a positive bound.
-        val absWidth = if (deviceWith < 0) {
-            deviceWith * (-1)
+        val absWidth = if (availableWidth < 0) {
+            availableWidth * (-1)
         } else {
-            deviceWith
+            availableWidth
         }
         var time = 5000L;
         if (textwidth > absWidth) {
@@ -624,11 +624,11 @@ class MainActivity : BaseActivity(), MainSync {
             orderBuilder.orderParams.startLocaLatitude = normalParams!!.startLocaLatitude//refresh position
             orderBuilder.orderParams.startLocaLongitude = normalParams!!.startLocaLongitude//refresh position
             normal_next_btn.isEnabled = true
-            val it = Intent(this@MainActivity, OrderCreateActivity::class.java)
-            it.putExtra("ORDER_PARAMS", orderBuilder.orderParams)
-            it.putExtra("CALCULATE_PRICE", data)
-            it.putExtra("CAR_INFO", mCarInfo)
-            startActivity(it)
+            val intent = Intent(this@MainActivity, OrderCreateActivity::class.java)
+            intent.putExtra("ORDER_PARAMS", orderBuilder.orderParams)
+            intent.putExtra("CALCULATE_PRICE", data)
+            intent.putExtra("CAR_INFO", mCarInfo)
+            startActivity(intent)
             // The flag is cleared once the order screen is launched. showDefaultAddr is the only
             // place that sets it true, so the next order does not keep it unless the default
             // address is applied again.
@@ -655,13 +655,13 @@ class MainActivity : BaseActivity(), MainSync {
                     }
 
                 }
-                val it = Intent(thisActivity, PriceListActivity::class.java)
+                val intent = Intent(thisActivity, PriceListActivity::class.java)
                 val startPoi = LatLonPoint(orderBuilder.orderParams.startLocaLatitude.toDouble(), orderBuilder.orderParams.startLocaLongitude.toDouble())
                 val endPoi = LatLonPoint(orderBuilder.orderParams.endLocaLatitude.toDouble(), orderBuilder.orderParams.endLocaLongitude.toDouble())
-                it.putExtra("startPoi", startPoi)
-                it.putExtra("endPoi", endPoi)
-                it.putExtra("calculatePrice", data)
-                startActivity(it)
+                intent.putExtra("startPoi", startPoi)
+                intent.putExtra("endPoi", endPoi)
+                intent.putExtra("calculatePrice", data)
+                startActivity(intent)
             }
         }
     }
@@ -672,8 +672,8 @@ class MainActivity : BaseActivity(), MainSync {
                 orderBuilder.orderParams.useCarTime = "2"
                 orderBuilder.normalParams.useCarTime = "2"
                 orderBuilder.orderParams.appointmentStartTime = dateEntity!!.mergeStartTime
-                var rang = "${dateEntity.year}年${dateEntity.month.toInt()}月${dateEntity.day}日 ${DateTimeUtil.dateToStr(dateEntity.mergeStartDate, "HH:mm")}-${DateTimeUtil.dateToStr(dateEntity.mergeEndDate, "HH:mm")}"
-                time_text_tv.text = rang
+                var range = "${dateEntity.year}年${dateEntity.month.toInt()}月${dateEntity.day}日 ${DateTimeUtil.dateToStr(dateEntity.mergeStartDate, "HH:mm")}-${DateTimeUtil.dateToStr(dateEntity.mergeEndDate, "HH:mm")}"
+                time_text_tv.text = range
                 orderBuilder.orderParams.appointmentEndTime = dateEntity.mergeEndTime
             }
 
@@ -769,9 +769,9 @@ class MainActivity : BaseActivity(), MainSync {
 
                     val point = LatLonPoint(addr.plLatitude, addr.plLongitude)
 
-                    val it = PoiItem(addr.detailAddr, point, addr.plAddrName, addr.plAddrName)
-                    orderBuilder.setStartTip(it)
-                    orderBuilder.setStartTipTem(it)
+                    val poiItem = PoiItem(addr.detailAddr, point, addr.plAddrName, addr.plAddrName)
+                    orderBuilder.setStartTip(poiItem)
+                    orderBuilder.setStartTipTem(poiItem)
                     // A non-blank plTitle is shown first. A null or whitespace-only title falls
                     // back to plAddrName.
                     if (addr.plTitle != null) {
@@ -918,9 +918,9 @@ class MainActivity : BaseActivity(), MainSync {
         // plAddrName.
         val titleText = orderBuilder.getText(data.plAddrName)
         val point = LatLonPoint(data.plLatitude, data.plLongitude)
-        val it = PoiItem(data.detailAddr, point, data.plAddrName, "")
-        orderBuilder.setStartTip(it)
-        orderBuilder.setStartTipTem(it)
+        val poiItem = PoiItem(data.detailAddr, point, data.plAddrName, "")
+        orderBuilder.setStartTip(poiItem)
+        orderBuilder.setStartTipTem(poiItem)
         start_text_tv.text = data.plAddrName
         orderBuilder.orderParams.startLocaLatitude = data.plLatitude.toString()
         orderBuilder.orderParams.startLocaLongitude = data.plLongitude.toString()
