@@ -172,9 +172,8 @@ class MainActivity : BaseActivity(), MainSync {
             }
         })
         observeOne(ADDRESS_MAIN_FLAG, object : ObserverCallBack {
-            override fun onCall(s: String?, o: Any?) {
-                if (o is Addr) {
-                    val addr = o
+            override fun onCall(s: String?, addr: Any?) {
+                if (addr is Addr) {
                     // A null address name becomes "" for the PoiItem title and snippet, and
                     // startLocaName gets the same fallback below.
                     val item = PoiItem(addr.detailAddr, LatLonPoint(addr.plLatitude, addr.plLongitude), if (addr.plAddrName == null) "" else addr.plAddrName, if (addr.plAddrName == null) "" else addr.plAddrName)
@@ -204,15 +203,14 @@ class MainActivity : BaseActivity(), MainSync {
 
         //呼叫司机 确定后 调用
         observeOne(RRDER_CALLTHECAR_FLAG, object : ObserverCallBack {
-            override fun onCall(s: String?, o: Any?) {
+            override fun onCall(s: String?, bean: Any?) {
                 // This copies a past order into a new one. Start and end go into both orderParams
                 // and normalParams, because the price calculation reads normalParams.
-                if (o is OrderItemNew.DataBean) {
+                if (bean is OrderItemNew.DataBean) {
                     if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
                         drawer_layout.closeDrawer(GravityCompat.START)
                     }
 
-                    val bean = o
                     val startPoiItem = PoiItem("start", LatLonPoint(bean.startLocaLatitude.toDouble(), bean.startLocaLongitude.toDouble()), bean.startLocaName, "")
                     startPoiItem.cityName = ""
                     startPoiItem.adName = ""
@@ -622,7 +620,7 @@ class MainActivity : BaseActivity(), MainSync {
             // goes to OrderCreateActivity. normalParams must be non-null on this path, or !!
             // throws.
             orderBuilder.orderParams.startLocaLatitude = normalParams!!.startLocaLatitude//refresh position
-            orderBuilder.orderParams.startLocaLongitude = normalParams!!.startLocaLongitude//refresh position
+            orderBuilder.orderParams.startLocaLongitude = normalParams.startLocaLongitude//refresh position
             normal_next_btn.isEnabled = true
             val intent = Intent(this@MainActivity, OrderCreateActivity::class.java)
             intent.putExtra("ORDER_PARAMS", orderBuilder.orderParams)
@@ -738,11 +736,11 @@ class MainActivity : BaseActivity(), MainSync {
                 // Date.time. The merge picker instead passes its own mergeStartTime values through
                 // unchanged.
                 orderBuilder.orderParams.appointmentStartTime = dateEntity!!.startData.time.toString()
-                orderBuilder.normalParams.appointmentStartTime = dateEntity!!.startData.time.toString()
+                orderBuilder.normalParams.appointmentStartTime = dateEntity.startData.time.toString()
                 time_text_tv.text = ""
                 orderBuilder.orderParams.showTimeData = "${dateEntity.year}年${dateEntity.month}月${dateEntity.day}日${dateEntity.hour}:${dateEntity.minute}"
                 time_text_tv.text = orderBuilder.orderParams.showTimeData
-                orderBuilder.orderParams.appointmentEndTime = dateEntity!!.endDate.time.toString()
+                orderBuilder.orderParams.appointmentEndTime = dateEntity.endDate.time.toString()
                 orderBuilder.orderParams.useCarTime = "2"
                 orderBuilder.normalParams.useCarTime = "2"
             }
@@ -814,7 +812,6 @@ class MainActivity : BaseActivity(), MainSync {
         }
         val adapter = ViewPagerAdapter(supportFragmentManager)
         for (i in data.indices) {
-            val tag = data[i].carTypeName
             val carInfoFragment = CarInfoFragment()
             carInfoFragment.arguments = Bundle().apply {
                 this.putParcelable("car", data[i])
@@ -874,7 +871,7 @@ class MainActivity : BaseActivity(), MainSync {
         super.onActivityResult(requestCode, resultCode, data)
         // CODE is the same request code passed to startImagePicker from the avatar click.
         if (requestCode == CODE && data != null) {
-            val uri = data!!.data
+            val uri = data.data
             ImageUpLoader.getInstance().updateUserHead(this, APIPublic.UPLOAD, uri, object : ImageUpLoader.LoaderCallBack {
                 override fun onSuccess(result: LoaderResult?) {
                     Glide.with(applicationContext).load(uri).into(head_iv)
@@ -976,9 +973,9 @@ class MainActivity : BaseActivity(), MainSync {
         autoLin.visibility = View.VISIBLE
         mainNoticList = list
 
-        mAutoTextView.text = list!![0].explainContent
+        mAutoTextView.text = list[0].explainContent
         // Rotation starts only when there are at least two notices to switch between.
-        if (list!!.size == 1) {
+        if (list.size == 1) {
             return
         }
 
