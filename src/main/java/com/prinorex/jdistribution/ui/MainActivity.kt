@@ -486,7 +486,7 @@ class MainActivity : BaseActivity(), MainSync {
 
     fun nextMyAutoView() {
         val textpaint = mAutoTextView.getmTextView().paint
-        val textwidth = textpaint.measureText(mainNoticList[noticeIndex].explainContent)
+        val textwidth = textpaint.measureText(mainNoticeList[noticeIndex].explainContent)
         val availableWidth = resources.displayMetrics.widthPixels - DensityUtil.dp2px(this, 75F)
         // If the screen is narrower than the 75 dp margin, the negative width is flipped so that
         // the comparison below still has a positive bound.
@@ -509,12 +509,12 @@ class MainActivity : BaseActivity(), MainSync {
         // next run itself. The rotation keeps going for as long as the view keeps running posted
         // actions.
         mAutoTextView.postDelayed({
-            if (noticeIndex >= mainNoticList.size - 1) {
+            if (noticeIndex >= mainNoticeList.size - 1) {
                 noticeIndex = 0;
             } else {
                 noticeIndex++;
             }
-            mAutoTextView.setText(mainNoticList[noticeIndex].explainContent)
+            mAutoTextView.setText(mainNoticeList[noticeIndex].explainContent)
             mAutoTextView.next()
             nextMyAutoView();
         }, time)
@@ -941,7 +941,7 @@ class MainActivity : BaseActivity(), MainSync {
         }
     }
 
-    override fun showMyVouicherCount(data: String) {
+    override fun showMyVoucherCount(data: String) {
         voucher_count_tv.text = data
     }
 
@@ -960,9 +960,9 @@ class MainActivity : BaseActivity(), MainSync {
         msg_tv.text = unreadMessageNum
     }
 
-    private lateinit var mainNoticList: List<MainNotice>
+    private lateinit var mainNoticeList: List<MainNotice>
 
-    override fun setNoticList(list: MutableList<MainNotice>?) {
+    override fun setNoticeList(list: MutableList<MainNotice>?) {
         // With no notices the strip is hidden. With exactly one notice the text is set once and no
         // rotation starts.
         if (list == null || list.isEmpty()) {
@@ -971,7 +971,7 @@ class MainActivity : BaseActivity(), MainSync {
         }
 
         autoLin.visibility = View.VISIBLE
-        mainNoticList = list
+        mainNoticeList = list
 
         mAutoTextView.text = list[0].explainContent
         // Rotation starts only when there are at least two notices to switch between.

@@ -179,7 +179,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
         });
         //常用地址
         used_tv.setOnClickListener(view -> {
-            presenter.laodAddrList();
+            presenter.loadAddrList();
         });
         //是否预约
         timeSmc.setOnSegmentControlClickListener(index -> {

@@ -113,7 +113,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
         //常用发货地
         usedTv.setOnClickListener(v -> {
-            presenter.laodAddrList();
+            presenter.loadAddrList();
         });
 
         //设置是否预约以及预约时间
@@ -180,7 +180,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         presenter = new NormalPresenterImp(this);
 
         //获取车辆信息
-        presenter.getCarInto();
+        presenter.getCarInfo();
 
 
         //监听清除所有的文本

@@ -54,7 +54,7 @@ public class MainPresenterImp implements MainPresenter {
         // callbacks can arrive in any order.
         getActivityList();
         getVoucherCount();
-        getCarInto();
+        getCarInfo();
         pendingOrders();
     }
 
@@ -126,7 +126,7 @@ public class MainPresenterImp implements MainPresenter {
                         String accountMoney = json.getJSONObject("data").optString("accountMoney");
                         String marketName = json.getJSONObject("data").optString("marketName");
                         sync.showAccountMoney(accountMoney);
-                        sync.showMyVouicherCount(voucherCount);
+                        sync.showMyVoucherCount(voucherCount);
                         sync.showUnreadMessageNum(unreadMessageNum);
                         sync.showMarketName(marketName);
                     }
@@ -190,7 +190,7 @@ public class MainPresenterImp implements MainPresenter {
     }
 
     @Override
-    public void getCarInto() {
+    public void getCarInfo() {
         ParamsJSONBuilder builder = new ParamsJSONBuilder(APIPublic.CARTYPE_LIST);
         x.http().post(builder, new Callback.CommonCallback<Result<List<CarInfo>>>() {
             @Override
@@ -325,7 +325,7 @@ public class MainPresenterImp implements MainPresenter {
     }
 
     @Override
-    public void laodAddrList() {
+    public void loadAddrList() {
         ParamsJSONBuilder builder = new ParamsJSONBuilder(APIPrivate.MERCHANT_OFTENADDR_LISTOFTENADDR);
         x.http().post(builder, new Callback.CommonCallback<Result<List<Addr>>>() {
             @Override
@@ -457,7 +457,7 @@ public class MainPresenterImp implements MainPresenter {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On error the notice list is cleared with null. On success the data is passed
                 // without checking the code, so it may also be null.
-                sync.setNoticList(null);
+                sync.setNoticeList(null);
                 ex.printStackTrace();
             }
 
@@ -467,7 +467,7 @@ public class MainPresenterImp implements MainPresenter {
 
             @Override
             public void onSuccess(Result<List<MainNotice>> result) {
-                sync.setNoticList(result.getData());
+                sync.setNoticeList(result.getData());
             }
 
         });

@@ -92,7 +92,7 @@ public class MergeMainPresenterImp implements MergeMainPresenter{
         });
     }
     @Override
-    public void laodAddrList() {
+    public void loadAddrList() {
         ParamsJSONBuilder builder=new ParamsJSONBuilder(APIPrivate.MERCHANT_OFTENADDR_LISTOFTENADDR);
         x.http().post(builder,new Callback.CommonCallback<Result<List<Addr>>>(){
             @Override

@@ -29,7 +29,7 @@ public class NormalPresenterImp implements NormalPresenter {
     }
 
     @Override
-    public void getCarInto() {
+    public void getCarInfo() {
         ParamsJSONBuilder builder = new ParamsJSONBuilder(APIPublic.CARTYPE_LIST);
         x.http().post(builder, new Callback.CommonCallback<Result<List<CarInfo>>>() {
             @Override
@@ -104,7 +104,7 @@ public class NormalPresenterImp implements NormalPresenter {
     }
 
     @Override
-    public void laodAddrList() {
+    public void loadAddrList() {
         ParamsJSONBuilder builder = new ParamsJSONBuilder(APIPrivate.MERCHANT_OFTENADDR_LISTOFTENADDR);
         x.http().post(builder, new Callback.CommonCallback<Result<List<Addr>>>() {
             @Override

@@ -28,7 +28,7 @@ public interface MainPresenter {
 
     void getWorkTime();
 
-    void getCarInto();
+    void getCarInfo();
 
-    void laodAddrList();
+    void loadAddrList();
 }

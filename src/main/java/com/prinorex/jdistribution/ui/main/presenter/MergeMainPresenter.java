@@ -6,7 +6,7 @@ import com.prinorex.jdistribution.ui.main.entity.MergeParams;
  * Merged-order counterpart: price calculation takes MergeParams instead of NormalParams.
  */
 public interface MergeMainPresenter {
-    void laodAddrList();
+    void loadAddrList();
 
 
     void calculatePriceMerge(MergeParams mergeParams);

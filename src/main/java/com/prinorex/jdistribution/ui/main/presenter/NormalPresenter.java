@@ -3,12 +3,12 @@ package com.prinorex.jdistribution.ui.main.presenter;
 import com.prinorex.jdistribution.ui.main.entity.NormalParams;
 
 public interface NormalPresenter {
-    void laodAddrList();
+    void loadAddrList();
 
     /**
      * Unlike MainPresenter.calculatePrice, no priceType is passed here.
      */
     void calculatePrice(NormalParams normalParams);
 
-    void getCarInto();
+    void getCarInfo();
 }

@@ -20,7 +20,7 @@ public interface MainSync extends BaseSync {
 
     void showAccountMoney(String mAccountMoney);
 
-    void setNoticList(List<MainNotice> notices);
+    void setNoticeList(List<MainNotice> notices);
 
     void showRecordPop(ArrayList<Record> records);
 
@@ -34,7 +34,7 @@ public interface MainSync extends BaseSync {
 
     void showPendingOrders(PendingOrders pendingOrders);
 
-    void showMyVouicherCount(String vouicherCount);
+    void showMyVoucherCount(String voucherCount);
 
     void showMeInfo();
 
