@@ -15,7 +15,7 @@ internal class EndConsigneeClickListener(private val activity: MainActivity) : V
                     // Hides the lastLoc_rl panel once a destination is saved.
                     activity.findViewById<RelativeLayout>(R.id.lastLoc_rl).visibility = View.GONE
                     activity.findViewById<TextView>(R.id.end_text_tv).text = locationName
-                    activity.ongetestimatedAmount()
+                    activity.requestEstimatedAmount()
                     activity.storageRecord(poiItem,2)
                 }
             }

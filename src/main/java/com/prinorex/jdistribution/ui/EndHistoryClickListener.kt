@@ -32,7 +32,7 @@ internal class EndHistoryClickListener(private val activity: MainActivity) : Vie
             override fun onSave(poiItem: PoiItem?, locationName: String?) {
                 if (poiItem != null) {
                     activity.findViewById<TextView>(R.id.end_text_tv).text = locationName
-                    activity.ongetestimatedAmount()
+                    activity.requestEstimatedAmount()
                     // Tag 2 stores end records; the start listener uses 1.
                     activity.storageRecord(poiItem,2)
                 }

@@ -13,7 +13,7 @@ class EndLocationSaveListener(private val callback: EndLocationCallback) : Order
             // Hides lastLoc_rl once an end point is saved.
             callback.activity.findViewById<RelativeLayout>(R.id.lastLoc_rl).visibility = View.GONE
             callback.activity.findViewById<TextView>(R.id.end_text_tv).text = locationName
-            callback.activity.ongetestimatedAmount()
+            callback.activity.requestEstimatedAmount()
             // 2 marks an end record; the start listener stores 1.
             callback.activity.storageRecord(poiItem, 2)
         }

@@ -196,7 +196,7 @@ class MainActivity : BaseActivity(), MainSync {
                     aMapSheetUtils.moveMapNoEvent(lng)
                     // Changing the start point invalidates the current estimate, so it is
                     // requested again.
-                    ongetestimatedAmount()
+                    requestEstimatedAmount()
                 }
             }
         }) //初始化 发货地
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity(), MainSync {
                     lastLoc_rl.visibility = View.GONE
 
                     aMapSheetUtils.moveMapNoEvent(LatLng(bean.startLocaLatitude.toDouble(), bean.startLocaLongitude.toDouble()))
-                    ongetestimatedAmount()
+                    requestEstimatedAmount()
                 }
             }
         })
@@ -291,7 +291,7 @@ class MainActivity : BaseActivity(), MainSync {
         }
     }
 
-    override fun NotWorking(str: String?) {
+    override fun showNotWorking(str: String?) {
         if (str != null) {
             var intent = Intent(thisActivity, NotWorkingDialong::class.java)
             intent.putExtra("data", str)
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), MainSync {
             // Segment 0 gives foType "1" and segment 1 gives foType "2" with isMerge true. Later
             // code checks foType == "2" to tell whether an order is merged.
             orderBuilder.orderParams.foType = (i + 1).toString()
-            ongetestimatedAmount()
+            requestEstimatedAmount()
         }
         //出发地的click监听
         start_text_tv.setOnClickListener {
@@ -466,7 +466,7 @@ class MainActivity : BaseActivity(), MainSync {
                         presenter.calculatePriceMerge(2, orderBuilder.normalParams)
                     } else {
                         // Type 2 means the result opens the order creation screen.
-                        // ongetestimatedAmount uses type 1, which only refreshes the estimate
+                        // requestEstimatedAmount uses type 1, which only refreshes the estimate
                         // panel.
                         presenter.calculatePrice(2, orderBuilder.normalParams)
                     }
@@ -526,7 +526,7 @@ class MainActivity : BaseActivity(), MainSync {
 
     lateinit var orderBuilder: OrderBuilder
 
-    fun ongetestimatedAmount() {
+    fun requestEstimatedAmount() {
         // This is a silent check with no toast, because it runs after every start, end or car
         // change. When data is missing, it only hides the estimate.
         if (verifyNull(false)) {
@@ -855,7 +855,7 @@ class MainActivity : BaseActivity(), MainSync {
                 }
                 // The estimate depends on fctId, so it is recalculated every time the selected car
                 // changes.
-                ongetestimatedAmount()
+                requestEstimatedAmount()
             }
 
         })

@@ -16,7 +16,7 @@ class MapRegeocodeListener(private val permissionListener: MapPermissionListener
         activity.findViewById<TextView>(R.id.start_text_tv).text =
                 activity.orderBuilder.getText(poiItem.title)
         // The estimate is refreshed only after the start tip and label are set.
-        activity.ongetestimatedAmount()
+        activity.requestEstimatedAmount()
     }
 
     override fun onMove() {

@@ -16,7 +16,7 @@ internal class StartConsignerClickListener(private val activity: MainActivity) :
                     activity.findViewById<TextView>(R.id.start_text_tv).text = locationName
                     // Recenters the map on the chosen start point through moveMapNoEvent.
                     activity.aMapSheetUtils.moveMapNoEvent(LatLng(poiItem.latLonPoint.latitude,poiItem.latLonPoint.longitude))
-                    activity.ongetestimatedAmount()
+                    activity.requestEstimatedAmount()
                     activity.storageRecord(poiItem,1)
                 }
             }

@@ -21,7 +21,7 @@ class StartLocationSaveListener(private val callback: StartLocationCallback,
             val longitude: Double = poiItem.latLonPoint.longitude
             val location = LatLng(latitude, longitude)
             callback.activity.aMapSheetUtils.moveMapNoEvent(location)
-            callback.activity.ongetestimatedAmount()
+            callback.activity.requestEstimatedAmount()
             // 1 marks a start record; the end listener stores 2.
             callback.activity.storageRecord(poiItem, 1)
         }

@@ -250,7 +250,7 @@ public class MainPresenterImp implements MainPresenter {
             @Override
             public void onSuccess(Result<CalculatePrice> result) {
                 // Code "250" re-queries pending orders instead of showing a price. "40001" goes to
-                // NotWorking with the server message, and any other code is toasted.
+                // showNotWorking with the server message, and any other code is toasted.
                 if (result.getCode().equals("250")) {
                     pendingOrders();
                 } else if (result.getCode().equals("200")) {
@@ -259,7 +259,7 @@ public class MainPresenterImp implements MainPresenter {
                     result.getData().setOldFoAnticipatedMoney(result.getData().getFoAnticipatedMoney());
                     sync.onCalculatePriceSuccess(type, normalParams, result.getData());
                 } else if (result.getCode().equals("40001")) {
-                    sync.NotWorking(result.getMessage());
+                    sync.showNotWorking(result.getMessage());
                 } else {
                     sync.showToast(result.getMessage());
                 }

@@ -43,7 +43,7 @@ public interface MainSync extends BaseSync {
     /**
      * The time arrives as a String.
      */
-    void NotWorking(String time);
+    void showNotWorking(String time);
 
     /**
      * priceType and calculate match the first two parameters of MainPresenter.calculatePrice, so a
