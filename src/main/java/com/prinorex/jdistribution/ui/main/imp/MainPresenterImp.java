@@ -60,14 +60,14 @@ public class MainPresenterImp implements MainPresenter {
 
     //打开图片选择器
     @Override
-    public void startImagePicker(final Activity activity, final int code) {
+    public void startImagePicker(final Activity activity, final int requestCode) {
         // The picker opens only after READ_EXTERNAL_STORAGE is granted. On denial nothing happens
         // and no result arrives for this request code.
         PermissionsUtil.requestPermission(activity, new PermissionListener() {
             @Override
             public void permissionGranted(@NonNull String[] permission) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                activity.startActivityForResult(intent, code);
+                activity.startActivityForResult(intent, requestCode);
             }
 
             @Override

@@ -22,9 +22,9 @@ public interface MainPresenter {
 
     void startImagePicker(Activity activity, int requestCode);
 
-    void calculatePrice(int priceType, NormalParams calculatePrice);
+    void calculatePrice(int priceType, NormalParams normalParams);
 
-    void calculatePriceMerge(int priceType, NormalParams calculatePrice);
+    void calculatePriceMerge(int priceType, NormalParams normalParams);
 
     void getWorkTime();
 

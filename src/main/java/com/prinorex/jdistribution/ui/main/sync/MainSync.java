@@ -18,7 +18,7 @@ public interface MainSync extends BaseSync {
 
     void showCarInfo(List<CarInfo> carInfo);
 
-    void showAccountMoney(String mAccountMoney);
+    void showAccountMoney(String accountMoney);
 
     void setNoticeList(List<MainNotice> notices);
 
@@ -28,7 +28,7 @@ public interface MainSync extends BaseSync {
 
     void showDefaultAddr(DefaultAddr defaultAddress);
 
-    void showCoupon(int integer);
+    void showCoupon(int count);
 
     void showMarketName(String marketName);
 
@@ -46,10 +46,10 @@ public interface MainSync extends BaseSync {
     void showNotWorking(String time);
 
     /**
-     * priceType and calculate match the first two parameters of MainPresenter.calculatePrice, so a
-     * result can be paired with its request.
+     * priceType and normalParams match the first two parameters of MainPresenter.calculatePrice, so
+     * a result can be paired with its request.
      */
-    void onCalculatePriceSuccess(int priceType, NormalParams calculate, CalculatePrice calculatePrice);
+    void onCalculatePriceSuccess(int priceType, NormalParams normalParams, CalculatePrice calculatePrice);
 
     void onCalculatePriceFinish();
 }

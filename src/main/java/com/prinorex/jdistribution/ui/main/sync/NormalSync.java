@@ -17,6 +17,6 @@ public interface NormalSync extends BaseSync {
     /**
      * The result comes with its NormalParams but, unlike MainSync, without a priceType.
      */
-    void onCalculatePriceSuccess(NormalParams calculate, CalculatePrice calculatePrice);
+    void onCalculatePriceSuccess(NormalParams normalParams, CalculatePrice calculatePrice);
 
 }
