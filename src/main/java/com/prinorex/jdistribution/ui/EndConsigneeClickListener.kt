@@ -21,7 +21,7 @@ internal class EndConsigneeClickListener(private val activity: MainActivity) : V
             }
 
             // Empty here, unlike the history listener, which clears the destination fields.
-            override fun onFind() {
+            override fun onClose() {
 
             }
 

@@ -39,7 +39,7 @@ internal class EndHistoryClickListener(private val activity: MainActivity) : Vie
             }
 
             // Undoes the prefill above: clears both param sets, both tips and the label.
-            override fun onFind() {
+            override fun onClose() {
                 activity.orderBuilder.endTip = null
                 activity.orderBuilder.setEndTipTem(null)
                 activity.orderBuilder.orderParams.endLocaLatitude = ""

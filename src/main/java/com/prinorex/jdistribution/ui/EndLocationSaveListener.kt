@@ -23,7 +23,7 @@ class EndLocationSaveListener(private val callback: EndLocationCallback) : Order
     /**
      * There is no rollback, so the end params keep the new pick.
      */
-    override fun onFind() {
+    override fun onClose() {
 
     }
 }

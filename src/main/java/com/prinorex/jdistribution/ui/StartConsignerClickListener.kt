@@ -22,7 +22,7 @@ internal class StartConsignerClickListener(private val activity: MainActivity) :
             }
 
             // Left empty, so the current start point stays as it is.
-            override fun onFind() {
+            override fun onClose() {
 
             }
 

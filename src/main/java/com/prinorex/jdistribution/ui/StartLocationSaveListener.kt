@@ -7,7 +7,7 @@ import com.prinorex.jdistribution.R
 import com.prinorex.jdistribution.ui.main.utils.OrderBuilder
 
 /**
- * Holds the start point captured before the new pick, for rollback in onFind.
+ * Holds the start point captured before the new pick, for rollback in onClose.
  */
 class StartLocationSaveListener(private val callback: StartLocationCallback,
                                 private val latLngOriginal: LatLng?,
@@ -28,7 +28,7 @@ class StartLocationSaveListener(private val callback: StartLocationCallback,
     }
 
 
-    override fun onFind() {
+    override fun onClose() {
         // Params are restored only if a previous start existed; otherwise the new values remain.
         if (latLngOriginal != null) {
             val p = callback.activity.orderBuilder.normalParams

@@ -154,11 +154,11 @@ public class OrderBuilder {
         });
 
 
-        // Closing also calls onFind on the listener given to the latest showConsigner call.
+        // Closing also calls onClose on the listener given to the latest showConsigner call.
         order_close_tv.setOnClickListener(view -> {
             alertDialog.dismiss();
             orderParams.setIsdefaultAddress(false);
-            onSaveListener.onFind();
+            onSaveListener.onClose();
         });
 
         order_ok_tv.setOnClickListener(view -> {
@@ -306,7 +306,7 @@ public class OrderBuilder {
         // previous address.
         order_close_consignee.setOnClickListener(view -> {
             endTip = null;
-            consigneeOnSaveListener.onFind();
+            consigneeOnSaveListener.onClose();
             alertDialogConsignee.dismiss();
         });
 
@@ -491,8 +491,8 @@ public class OrderBuilder {
     }
 
     public interface OnSaveListener {
-        void onSave(PoiItem start, String startName);
+        void onSave(PoiItem poiItem, String locationName);
 
-        void onFind();
+        void onClose();
     }
 }
