@@ -65,8 +65,8 @@ public class OrderBuilder {
     public final static String ORDER_END_FLAG = "ORDER_END_FLAG_NORMAL";
     public OrderParams orderParams = new OrderParams();
     public NormalParams normalParams = new NormalParams();
-    private String startNam;
-    private String lastStartNam;
+    private String startName;
+    private String lastStartName;
     private String lastEndName;
     private String endName;
 
@@ -97,13 +97,13 @@ public class OrderBuilder {
         orderParams.setUseCarTime(("1"));
         normalParams.setUseCarTime(("1"));
         orderParams.setIfInstall("0");
-        startNam= null;
+        startName= null;
         endName= null;
         startTip= null;
         endTip= null;
         lastStartTip= null;
         lastEndTip= null;
-        lastStartNam= null;
+        lastStartName= null;
         lastEndName= null;
         if(order_start_tv!=null){
             order_start_tv.setText("");
@@ -188,12 +188,12 @@ public class OrderBuilder {
             }
             if (startTipTem != null) {
                 startTip = startTipTem;
-                startNam = startTip.getTitle();
+                startName = startTip.getTitle();
                 // Coordinates are stored as strings, e.g. a latitude of 39.9 becomes "39.9".
                 orderParams.setStartLocaLatitude("" + startTip.getLatLonPoint().getLatitude());
                 orderParams.setStartLocaLongitude("" + startTip.getLatLonPoint().getLongitude());
-                orderParams.setStartLocaName(startNam);
-                normalParams.setStartLocaName(startNam);
+                orderParams.setStartLocaName(startName);
+                normalParams.setStartLocaName(startName);
                 normalParams.setStartDate(new Date());
                 normalParams.setStartLocaLatitude("" + startTip.getLatLonPoint().getLatitude());
                 normalParams.setStartLocaLongitude("" + startTip.getLatLonPoint().getLongitude());
@@ -202,7 +202,7 @@ public class OrderBuilder {
             }
             orderParams.setIsdefaultAddress(false);
             lastStartTip = (startTip);
-            lastStartNam = startNam;
+            lastStartName = startName;
             // startTip is non-null here: the check above returns when both it and startTipTem are
             // null, and a non-null startTipTem has just been copied into it.
             onSaveListener.onSave(startTip, getText(startTip.getTitle()));
@@ -215,12 +215,12 @@ public class OrderBuilder {
         // The map picker returns its PoiItem through the observer keyed by the same flag it was
         // started with. The observer is registered once, because init runs only while isInit is
         // false, and it writes into the views inflated here.
-        ObserverTools.getInstance().addObserver(ORDER_START_FLAG, startObserver = (p, o) -> {
+        ObserverTools.getInstance().addObserver(ORDER_START_FLAG, startObserver = (flag, data) -> {
             if (orderParamsTem == null) {
                 orderParamsTem = new OrderParams();
                 normalParamsTem = new NormalParams();
             }
-            startTipTem = (PoiItem) o;
+            startTipTem = (PoiItem) data;
             startNameTem = getText(startTipTem.getCityName()) + getText(startTipTem.getSnippet()+getText(startTipTem.getTitle()));
             order_start_tv.setText(getText(startTipTem.getTitle()));
             orderParamsTem.setStartLocaLatitude("" + startTipTem.getLatLonPoint().getLatitude());
@@ -353,12 +353,12 @@ public class OrderBuilder {
 
         });
 
-        ObserverTools.getInstance().addObserver(ORDER_END_FLAG, endObserver = (p, o) -> {
+        ObserverTools.getInstance().addObserver(ORDER_END_FLAG, endObserver = (flag, data) -> {
             if (orderParamsTem == null) {
                 orderParamsTem = new OrderParams();
                 normalParamsTem = new NormalParams();
             }
-            endTipTem = (PoiItem) o;
+            endTipTem = (PoiItem) data;
             endNameTem = getText(endTipTem.getCityName()) + getText(endTipTem.getSnippet() + getText(endTipTem.getTitle()));
             order_end_consignee_tv.setText(getText(endTipTem.getTitle()));
             orderParamsTem.setEndLocaLatitude("" + endTipTem.getLatLonPoint().getLatitude());
