@@ -76,8 +76,8 @@ public class OrderBuilder {
     public OrderBuilder() {
         orderParams.setFoType("1");
         orderParams.setIfCarry("0");
-        orderParams.setUseCarTime(("1"));
-        normalParams.setUseCarTime(("1"));
+        orderParams.setUseCarTime("1");
+        normalParams.setUseCarTime("1");
         orderParams.setIfInstall("0");
     }
 
@@ -94,8 +94,8 @@ public class OrderBuilder {
         normalParams = new NormalParams();
         orderParams.setFoType("1");
         orderParams.setIfCarry("0");
-        orderParams.setUseCarTime(("1"));
-        normalParams.setUseCarTime(("1"));
+        orderParams.setUseCarTime("1");
+        normalParams.setUseCarTime("1");
         orderParams.setIfInstall("0");
         startName= null;
         endName= null;
@@ -137,12 +137,12 @@ public class OrderBuilder {
         builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
         dialogView = View.inflate(activity, R.layout.dialog_order_consigner, null);
-        order_close_tv = (ImageView) dialogView.findViewById(R.id.order_close_tv);
-        order_start_tv = (TextView) dialogView.findViewById(R.id.order_start_tv);
+        order_close_tv = dialogView.findViewById(R.id.order_close_tv);
+        order_start_tv = dialogView.findViewById(R.id.order_start_tv);
          houseNumber_tv = dialogView.findViewById(R.id.houseNumber_tv);
-        order_ok_tv = (TextView) dialogView.findViewById(R.id.order_ok_tv);
-        order_consigner_phone_tv = (TextView) dialogView.findViewById(R.id.order_consigner_phone_tv);
-        order_consigner_tv = (TextView) dialogView.findViewById(R.id.order_consigner_tv);
+        order_ok_tv = dialogView.findViewById(R.id.order_ok_tv);
+        order_consigner_phone_tv = dialogView.findViewById(R.id.order_consigner_phone_tv);
+        order_consigner_tv = dialogView.findViewById(R.id.order_consigner_tv);
         order_start_tv.setOnClickListener(view -> {
 
             Intent intent = new Intent(activity,
@@ -201,7 +201,7 @@ public class OrderBuilder {
                 startTipTem = null;
             }
             orderParams.setIsdefaultAddress(false);
-            lastStartTip = (startTip);
+            lastStartTip = startTip;
             lastStartName = startName;
             // startTip is non-null here: the check above returns when both it and startTipTem are
             // null, and a non-null startTipTem has just been copied into it.
@@ -284,12 +284,12 @@ public class OrderBuilder {
         builderConsignee = new AlertDialog.Builder(activity);
         builderConsignee.setCancelable(false);
         dialogViewConsignee = View.inflate(activity, R.layout.dialog_order_consignee, null);
-        order_end_consignee_tv = (TextView) dialogViewConsignee.findViewById(R.id.order_end_consignee_tv);
+        order_end_consignee_tv = dialogViewConsignee.findViewById(R.id.order_end_consignee_tv);
         houseNumber_consignee_tv = dialogViewConsignee.findViewById(R.id.houseNumber_consignee_tv);
-        order_close_consignee = (ImageView) dialogViewConsignee.findViewById(R.id.order_close_consignee);
-        order_ok_consignee_tv = (TextView) dialogViewConsignee.findViewById(R.id.order_ok_consignee_tv);
-        order_phone_consignee_tv = (TextView) dialogViewConsignee.findViewById(R.id.order_phone_consignee_tv);
-        order_consignee_tv = (TextView) dialogViewConsignee.findViewById(R.id.order_consignee_tv);
+        order_close_consignee = dialogViewConsignee.findViewById(R.id.order_close_consignee);
+        order_ok_consignee_tv = dialogViewConsignee.findViewById(R.id.order_ok_consignee_tv);
+        order_phone_consignee_tv = dialogViewConsignee.findViewById(R.id.order_phone_consignee_tv);
+        order_consignee_tv = dialogViewConsignee.findViewById(R.id.order_consignee_tv);
         builderConsignee.setView(dialogViewConsignee);
         alertDialogConsignee = builderConsignee.create();
         order_end_consignee_tv.setOnClickListener(view -> {
@@ -448,8 +448,8 @@ public class OrderBuilder {
         this.lastStartTip = startTipTem;
         if (normalParamsTem == null) normalParamsTem = new NormalParams();
         normalParamsTem.setStartLocaName(getLocationName(startTipTem));
-        normalParamsTem.setStartLocaLatitude((startTipTem.getLatLonPoint().getLatitude() + ""));
-        normalParamsTem.setStartLocaLongitude((startTipTem.getLatLonPoint().getLongitude() + ""));
+        normalParamsTem.setStartLocaLatitude(startTipTem.getLatLonPoint().getLatitude() + "");
+        normalParamsTem.setStartLocaLongitude(startTipTem.getLatLonPoint().getLongitude() + "");
 
     }
 
