@@ -26,13 +26,13 @@ class MapPermissionListener(val activity: MainActivity) : PermissionListener {
         myLocationStyle.myLocationType(1)
         activity.aMap?.myLocationStyle = myLocationStyle
         activity.aMap?.isMyLocationEnabled = true
-        val measuredHeight = activity
+        val rootHeight = activity
                 .findViewById<RelativeLayout>(R.id.main_root_rl).measuredHeight
-        val measuredHeight2 = activity.findViewById<View>(R.id.main_sheet_in).measuredHeight
+        val sheetHeight = activity.findViewById<View>(R.id.main_sheet_in).measuredHeight
         // The pin Y is half the space above the sheet, e.g. root 1600 and sheet 400 give 600.
         // Before the first layout, both heights read 0.
-        val i = (measuredHeight - measuredHeight2) / 2
-        activity.aMapSheetUtils.setPointY(i)
+        val pointY = (rootHeight - sheetHeight) / 2
+        activity.aMapSheetUtils.setPointY(pointY)
         activity.aMapSheetUtils.init(MapRegeocodeListener(this))
         //延迟1秒获取默认常用地址
         activity.findViewById<TextView>(R.id.end_text_tv).postDelayed(MapPostDelayedTask(this), 1000)
