@@ -23,7 +23,7 @@ class MapPermissionListener(val activity: MainActivity) : PermissionListener {
         activity.aMap?.uiSettings?.isZoomControlsEnabled = false
         activity.aMap?.uiSettings?.isMyLocationButtonEnabled = true
         val myLocationStyle = MyLocationStyle()
-        myLocationStyle.myLocationType(1)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE)
         activity.aMap?.myLocationStyle = myLocationStyle
         activity.aMap?.isMyLocationEnabled = true
         val rootHeight = activity
