@@ -11,15 +11,15 @@ class StartLocationCallback(val activity: MainActivity) : ObserverCallBack {
     override fun onCall(key: String?, objState: Any?) {
         //记录原有的出发地点
         var latLngOriginal: LatLng? = null
-        var strLocationName = ""
-        val objSaveStartTip: PoiItem? = activity.orderBuilder.startTip
+        var originalLocationName = ""
+        val originalStartTip: PoiItem? = activity.orderBuilder.startTip
         val normalParams = activity.orderBuilder.normalParams
         // Longitude and name are assumed set whenever latitude is non-empty; the !! calls throw
         // otherwise.
         if (normalParams.startLocaLatitude != null && normalParams.startLocaLatitude!!.isNotEmpty()) {
             latLngOriginal = LatLng(normalParams.startLocaLatitude!!.toDouble(),
                     normalParams.startLocaLongitude!!.toDouble())
-            strLocationName = normalParams.startLocaName!!
+            originalLocationName = normalParams.startLocaName!!
         }
         //使用新选取的地点
         val poiItem = objState as PoiItem
@@ -36,7 +36,7 @@ class StartLocationCallback(val activity: MainActivity) : ObserverCallBack {
         // with no dialog and no estimate refresh.
         if (!activity.typeCode) {
             activity.orderBuilder.showConsigner(activity.thisActivity,
-                    StartLocationSaveListener(this, latLngOriginal, strLocationName, objSaveStartTip))
+                    StartLocationSaveListener(this, latLngOriginal, originalLocationName, originalStartTip))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.prinorex.jdistribution.ui.main.utils.OrderBuilder
  */
 class StartLocationSaveListener(private val callback: StartLocationCallback,
                                 private val latLngOriginal: LatLng?,
-                                private val strLocationName: String,
+                                private val originalLocationName: String,
                                 private val startTip: PoiItem?) : OrderBuilder.OnSaveListener {
     override fun onSave(poiItem: PoiItem?, locationName: String?) {
         // With a null poiItem nothing changes here, and the params already hold the new pick.
@@ -32,7 +32,7 @@ class StartLocationSaveListener(private val callback: StartLocationCallback,
         // Params are restored only if a previous start existed; otherwise the new values remain.
         if (latLngOriginal != null) {
             val p = callback.activity.orderBuilder.normalParams
-            p.startLocaName = strLocationName
+            p.startLocaName = originalLocationName
             p.startLocaLatitude = latLngOriginal.latitude.toString()
             p.startLocaLongitude = latLngOriginal.longitude.toString()
         }
