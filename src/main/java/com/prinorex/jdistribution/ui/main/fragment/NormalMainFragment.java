@@ -56,10 +56,10 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
     private NormalPresenter presenter;
     private View view;
-    private ViewPager normaVp;
-    private SegmentControl timeSwb, hndlingSwb;
+    private ViewPager normalVp;
+    private SegmentControl timeSwb, handlingSwb;
 
-    private TextView consigner_tv;
+    private TextView consignerTv;
 
     /**
      * These values must equal the "FLAG" extras sent by the Start/EndLocationPermissionListener
@@ -91,20 +91,20 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         // normalParams is created first because the observers, initFragment and clearText all
         // write into it.
         normalParams = new NormalParams();
-        normaVp = view.findViewById(R.id.normal_vp);
+        normalVp = view.findViewById(R.id.normal_vp);
         timeTv = view.findViewById(R.id.timeTv);
-        consigner_tv = view.findViewById(R.id.consigner_tv);
+        consignerTv = view.findViewById(R.id.consigner_tv);
         //计算价格按钮
         TextView calculateTv = view.findViewById(R.id.calculate_tv);
         timeSwb = view.findViewById(R.id.timeSwb);
         startTextTv = view.findViewById(R.id.start_text_tv);
         endTextTv = view.findViewById(R.id.end_text_tv);
         usedTv = view.findViewById(R.id.usedTv);
-        hndlingSwb = view.findViewById(R.id.hndling_sw);
+        handlingSwb = view.findViewById(R.id.hndling_sw);
 
         //计算价格时间
         calculateTv.setOnClickListener(view -> presenter.calculatePrice(normalParams));
-        consigner_tv.setOnClickListener(new View.OnClickListener() {
+        consignerTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -129,7 +129,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         });
 
 
-        hndlingSwb.setOnSegmentControlClickListener(index -> {
+        handlingSwb.setOnSegmentControlClickListener(index -> {
             isHandling = index != 0;
         });
 
@@ -184,7 +184,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
 
         //监听清除所有的文本
-        ObserverTools.getInstance().addObserver("NORMALMAINFRAGMENT_FINISH_FLAG", finishObserver = (storeType, data) -> {
+        ObserverTools.getInstance().addObserver("NORMALMAINFRAGMENT_FINISH_FLAG", finishObserver = (flag, data) -> {
             clearText();
         });
 
@@ -265,9 +265,9 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         }
         // The limit equals the car count, so every car page stays alive. For example, 4 cars gives
         // a limit of 4.
-        normaVp.setOffscreenPageLimit(data.size());
-        normaVp.setAdapter(viewPagerAdapter);
-        normaVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        normalVp.setOffscreenPageLimit(data.size());
+        normalVp.setAdapter(viewPagerAdapter);
+        normalVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -313,13 +313,13 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
             }
 
             @Override
-            public void onSelected(Calendar date, TimePickerUtils.DateEntity mDateEntity) {
-                normalParams.setAppointmentStartTime(mDateEntity.getStartData().getTime() + "");
+            public void onSelected(Calendar date, TimePickerUtils.DateEntity dateEntity) {
+                normalParams.setAppointmentStartTime(dateEntity.getStartData().getTime() + "");
                 timeTv.setText("");
                 // The label reads year年month月day日hour:minute.
-                showTimeData = mDateEntity.getYear() + "年" + mDateEntity.getMonth() + "月" + mDateEntity.getDay() + "日" + mDateEntity.getHour() + ":" + mDateEntity.getMinute();
+                showTimeData = dateEntity.getYear() + "年" + dateEntity.getMonth() + "月" + dateEntity.getDay() + "日" + dateEntity.getHour() + ":" + dateEntity.getMinute();
                 timeTv.setText(showTimeData);
-                normalParams.setAppointmentEndTime(mDateEntity.getEndDate().getTime() + "");
+                normalParams.setAppointmentEndTime(dateEntity.getEndDate().getTime() + "");
             }
 
             @Override
@@ -349,12 +349,12 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
             isMaddr = false;
             startName = "";
             startPhone = "";
-            normaVp.setCurrentItem(0, false);
+            normalVp.setCurrentItem(0, false);
             normalParams.setFctId(carInfoList.get(0).getFctId());
 
 
             timeSwb.setSelectedIndex(0);
-            hndlingSwb.setSelectedIndex(0);
+            handlingSwb.setSelectedIndex(0);
             startTextTv.setText("");
             endTextTv.setText("");
             showTimeData = "现在";
@@ -432,7 +432,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
         normalParams.setStartLocaName(addr.getPlAddrName());
 
         normalParams.setFctId(carInfoList.get(0).getFctId());
-        normaVp.setCurrentItem(0);
+        normalVp.setCurrentItem(0);
         startName = addr.getPlPersonName();
         startPhone = addr.getPlTelephone();
     }
