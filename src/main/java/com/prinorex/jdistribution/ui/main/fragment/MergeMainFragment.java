@@ -75,7 +75,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
     private EditText widthEt;
     private EditText longEt;
     private EditText heightEt;
-    private EditText weightEv;
+    private EditText weightEt;
     private PoiItem startPoi;
     private PoiItem endPoi;
 
@@ -146,7 +146,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
         longEt = view.findViewById(R.id.long_text_et);
         widthEt = view.findViewById(R.id.width_text_et);
         heightEt = view.findViewById(R.id.height_text_et);
-        weightEv = view.findViewById(R.id.weight_text_et);
+        weightEt = view.findViewById(R.id.weight_text_et);
 
         start_text_tv = view.findViewById(R.id.added_po_start_tv);
         end_text_tv = view.findViewById(R.id.add_po_end_tv);
@@ -170,7 +170,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
             mergeParams.setGoodsLength(longEt.getText().toString());
             mergeParams.setGoodsHeight(heightEt.getText().toString());
             mergeParams.setGoodsWidth(widthEt.getText().toString());
-            mergeParams.setGoodsWeight(weightEv.getText().toString());
+            mergeParams.setGoodsWeight(weightEt.getText().toString());
 
             presenter.calculatePriceMerge(mergeParams);
         });
@@ -221,23 +221,23 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
 
         // Picker results arrive here as PoiItem. The start field shows the title, while the end
         // field shows the full address.
-        ObserverTools.getInstance().addObserver(START_FLAG, startObserver = (o, arg) -> {
-            startPoi = (PoiItem) arg;
+        ObserverTools.getInstance().addObserver(START_FLAG, startObserver = (flag, data) -> {
+            startPoi = (PoiItem) data;
             // A start picked on the map is no common address, so its contact is not passed on.
             isMaddr = false;
 
-            String add = getText(startPoi.getCityName()) + getText(startPoi.getAdName()) + getText(startPoi.getSnippet());
+            String address = getText(startPoi.getCityName()) + getText(startPoi.getAdName()) + getText(startPoi.getSnippet());
             start_text_tv.setText(startPoi.getTitle());
-            mergeParams.setStartLocaName(add);
+            mergeParams.setStartLocaName(address);
         });
-        ObserverTools.getInstance().addObserver(END_FLAG, endObserver = (o, arg) -> {
-            endPoi = (PoiItem) arg;
-            String add = getText(endPoi.getCityName()) + getText(endPoi.getAdName()) + getText(endPoi.getSnippet());
-            end_text_tv.setText(add);
-            mergeParams.setEndLocaName(add);
+        ObserverTools.getInstance().addObserver(END_FLAG, endObserver = (flag, data) -> {
+            endPoi = (PoiItem) data;
+            String address = getText(endPoi.getCityName()) + getText(endPoi.getAdName()) + getText(endPoi.getSnippet());
+            end_text_tv.setText(address);
+            mergeParams.setEndLocaName(address);
         });
         // Any publisher of this key resets the whole form.
-        ObserverTools.getInstance().addObserver(MERGEMAINFRAGMENT_FLAG, clearObserver = (o, arg) -> {
+        ObserverTools.getInstance().addObserver(MERGEMAINFRAGMENT_FLAG, clearObserver = (flag, data) -> {
             clearText();
         });
     }
@@ -265,7 +265,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
         longEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(0).getStrCarLength() + "cm的数值", 12));
         widthEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(0).getStrCarWidth() + "cm的数值", 12));
         heightEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(0).getStrCarHeight() + "cm的数值", 12));
-        weightEv.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(0).getStrCarWeight() + "kg的数值", 12));
+        weightEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(0).getStrCarWeight() + "kg的数值", 12));
         mergeVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -279,7 +279,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
                 longEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(position).getStrCarLength() + "cm的数值", 12));
                 widthEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(position).getStrCarWidth() + "cm的数值", 12));
                 heightEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(position).getStrCarHeight() + "cm的数值", 12));
-                weightEv.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(position).getStrCarWeight() + "kg的数值", 12));
+                weightEt.setHint(AppUtils.getSizeText("输入不得大于" + carInfos.get(position).getStrCarWeight() + "kg的数值", 12));
             }
 
             @Override
@@ -352,7 +352,7 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
 
         start_text_tv.setText("");
         end_text_tv.setText("");
-        weightEv.setText("");
+        weightEt.setText("");
         heightEt.setText("");
         widthEt.setText("");
         longEt.setText("");
@@ -383,8 +383,8 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
             if (addrList.size() > 0) {
                 AddrUsedSheet.init().show(getFragmentManager(), addrList, (addr) -> {
                     isMaddr = true;
-                    LatLonPoint logPt = new LatLonPoint(addr.getPlLatitude(), addr.getPlLongitude());
-                    startPoi = new PoiItem(addr.getDetailAddr(), logPt, addr.getPlAddrName(), addr.getPlAddrName());
+                    LatLonPoint latLonPoint = new LatLonPoint(addr.getPlLatitude(), addr.getPlLongitude());
+                    startPoi = new PoiItem(addr.getDetailAddr(), latLonPoint, addr.getPlAddrName(), addr.getPlAddrName());
                     String add = getText(addr.getPlAddrName() + addr.getDetailAddr());
 
                     start_text_tv.setText(addr.getPlTitle());
