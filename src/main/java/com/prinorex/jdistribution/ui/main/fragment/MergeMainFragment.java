@@ -385,7 +385,6 @@ public class MergeMainFragment extends BaseFragment implements MergeMainSync {
                     isMaddr = true;
                     LatLonPoint latLonPoint = new LatLonPoint(addr.getPlLatitude(), addr.getPlLongitude());
                     startPoi = new PoiItem(addr.getDetailAddr(), latLonPoint, addr.getPlAddrName(), addr.getPlAddrName());
-                    String add = getText(addr.getPlAddrName() + addr.getDetailAddr());
 
                     start_text_tv.setText(addr.getPlTitle());
                     mergeParams.setStartLocaLatitude(addr.getPlLatitude() + "");
