@@ -485,7 +485,7 @@ class MainActivity : BaseActivity(), MainSync {
     }
 
     fun nextMyAutoView() {
-        val textpaint = mAutoTextView.getmTextView().paint
+        val textpaint = mAutoTextView.textView.paint
         val textwidth = textpaint.measureText(mainNoticeList[noticeIndex].explainContent)
         val availableWidth = resources.displayMetrics.widthPixels - DensityUtil.dp2px(this, 75F)
         // If the screen is narrower than the 75 dp margin, the negative width is flipped so that

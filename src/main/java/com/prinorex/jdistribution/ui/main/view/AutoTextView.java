@@ -31,7 +31,7 @@ public class AutoTextView extends FrameLayout {
         addView(mTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
     }
 
-    public TextView getmTextView() {
+    public TextView getTextView() {
         return mTextView;
     }
 
