@@ -33,19 +33,19 @@ public class HandlingPicker extends WheelPicker {
 
     private OnHandlingListener onHandlingListener;
     private String oneItem;
-    private String oneLable;
+    private String oneLabel;
     private int oneIndex = 0;
 
     private String twoItem;
-    private String twoLable;
+    private String twoLabel;
     private int twoIndex = 0;
 
     private String threeItem;
-    private String threeLable;
+    private String threeLabel;
     private int threeIndex = 0;
 
     private String fourItem;
-    private String fourLable;
+    private String fourLabel;
     private int fourIndex = 0;
 
     private float oneItemWeight = 0.0f;
@@ -276,7 +276,7 @@ public class HandlingPicker extends WheelPicker {
                 // A column with a label ignores its computed width and weight and wraps its
                 // content instead. In wheel mode the label is added before the wheel, so it sits
                 // to the wheel's left.
-                if (TextUtils.isEmpty(oneLable)) {
+                if (TextUtils.isEmpty(oneLabel)) {
                     wheelView.setLayoutParams(oneParams);
                 } else {
                     wheelView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -284,7 +284,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(oneLable);
+                    label.setText(oneLabel);
                     layout.addView(label);
                 }
                 layout.addView(wheelView);
@@ -312,7 +312,7 @@ public class HandlingPicker extends WheelPicker {
                 wheelView.setDividerType(LineConfig.DividerType.WRAP);
                 wheelView.setAdapter(new ArrayWheelAdapter<>(handlingPickerData.getTwoList()));
                 wheelView.setCurrentItem(twoIndex);
-                if (TextUtils.isEmpty(twoLable)) {
+                if (TextUtils.isEmpty(twoLabel)) {
                     wheelView.setLayoutParams(twoParams);
                 } else {
                     wheelView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -320,7 +320,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(twoLable);
+                    label.setText(twoLabel);
                     layout.addView(label);
                 }
                 layout.addView(wheelView);
@@ -346,7 +346,7 @@ public class HandlingPicker extends WheelPicker {
                 wheelView.setDividerType(LineConfig.DividerType.WRAP);
                 wheelView.setAdapter(new ArrayWheelAdapter<>(handlingPickerData.getThreeList()));
                 wheelView.setCurrentItem(threeIndex);
-                if (TextUtils.isEmpty(threeLable)) {
+                if (TextUtils.isEmpty(threeLabel)) {
                     wheelView.setLayoutParams(threeParams);
                 } else {
                     wheelView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -354,7 +354,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(threeLable);
+                    label.setText(threeLabel);
                     layout.addView(label);
                 }
                 layout.addView(wheelView);
@@ -380,7 +380,7 @@ public class HandlingPicker extends WheelPicker {
                 wheelView.setDividerType(LineConfig.DividerType.WRAP);
                 wheelView.setAdapter(new ArrayWheelAdapter<>(handlingPickerData.getFourList()));
                 wheelView.setCurrentItem(fourIndex);
-                if (TextUtils.isEmpty(fourLable)) {
+                if (TextUtils.isEmpty(fourLabel)) {
                     wheelView.setLayoutParams(fourParams);
                 } else {
                     wheelView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -388,7 +388,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(fourLable);
+                    label.setText(fourLabel);
                     layout.addView(label);
                 }
                 layout.addView(wheelView);
@@ -418,7 +418,7 @@ public class HandlingPicker extends WheelPicker {
                 // Here the list view is added before its label, so the label sits to the right of
                 // the column, the opposite of wheel mode.
                 layout.addView(wheelListView);
-                if (TextUtils.isEmpty(oneLable)) {
+                if (TextUtils.isEmpty(oneLabel)) {
                     wheelListView.setLayoutParams(oneParams);
                 } else {
                     wheelListView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -426,7 +426,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(oneLable);
+                    label.setText(oneLabel);
                     layout.addView(label);
                 }
                 // The items are set after the layout params, once the view is already in the
@@ -454,7 +454,7 @@ public class HandlingPicker extends WheelPicker {
                 wheelListView.setOffset(offset);
                 wheelListView.setCanLoop(canLoop);
                 layout.addView(wheelListView);
-                if (TextUtils.isEmpty(twoLable)) {
+                if (TextUtils.isEmpty(twoLabel)) {
                     wheelListView.setLayoutParams(twoParams);
                 } else {
                     wheelListView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -462,7 +462,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(twoLable);
+                    label.setText(twoLabel);
                     layout.addView(label);
                 }
                 wheelListView.setItems(handlingPickerData.getTwoList());
@@ -488,7 +488,7 @@ public class HandlingPicker extends WheelPicker {
                 wheelListView.setOffset(offset);
                 wheelListView.setCanLoop(canLoop);
                 layout.addView(wheelListView);
-                if (TextUtils.isEmpty(threeLable)) {
+                if (TextUtils.isEmpty(threeLabel)) {
                     wheelListView.setLayoutParams(threeParams);
                 } else {
                     wheelListView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -496,7 +496,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(threeLable);
+                    label.setText(threeLabel);
                     layout.addView(label);
                 }
                 wheelListView.setItems(handlingPickerData.getThreeList());
@@ -522,7 +522,7 @@ public class HandlingPicker extends WheelPicker {
                 wheelListView.setOffset(offset);
                 wheelListView.setCanLoop(canLoop);
                 layout.addView(wheelListView);
-                if (TextUtils.isEmpty(fourLable)) {
+                if (TextUtils.isEmpty(fourLabel)) {
                     wheelListView.setLayoutParams(fourParams);
                 } else {
                     wheelListView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
@@ -530,7 +530,7 @@ public class HandlingPicker extends WheelPicker {
                     label.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
                     label.setTextSize(textSize);
                     label.setTextColor(textColorFocus);
-                    label.setText(fourLable);
+                    label.setText(fourLabel);
                     layout.addView(label);
                 }
                 wheelListView.setItems(handlingPickerData.getFourList());
