@@ -98,7 +98,7 @@ object MessageCenter {
      */
     private fun sendMessage(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
         when (type) {
-            15 -> {
+            MessageType.ORDER_REJECT -> {
                 // Callbacks must not add or remove registrations while this loop runs, or the
                 // map's iterator fails.
                 callBackList?.let { callBacks ->
@@ -114,7 +114,7 @@ object MessageCenter {
                 }
 
             }
-            17 -> {//订单取消通知
+            MessageType.DRIVER_ORDER_CANCEL -> {//订单取消通知
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         if (callBack.value is MessageCallBack.DrverOrderCancelCallBack) {
@@ -125,7 +125,7 @@ object MessageCenter {
                     }
                 }
             }
-            32 -> {//工资结算通知
+            MessageType.DRIVER_MONEY -> {//工资结算通知
                 // The value is compared as text, so a numeric 1 and the string "1" both match. A
                 // missing field gives "null", and no callback is called.
                 val foType = messageInfo["foType"].toString()
@@ -140,7 +140,7 @@ object MessageCenter {
                     }
                 }
             }
-            82 -> {
+            MessageType.USER_TOP -> {
 
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
@@ -161,7 +161,7 @@ object MessageCenter {
      */
     private fun sendMessage2(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
         when (type) {
-            12 -> {
+            MessageType.DISPATCH_ROB -> {
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         if (callBack.value is MessageCallBack.OrderReceive) {
@@ -170,7 +170,7 @@ object MessageCenter {
                     }
                 }
             }
-            11 -> {
+            MessageType.DISPATCH_CALL -> {
                 // The order is kept in the shared field, and each type 11 or type 21 push replaces
                 // it.
                 orderMessage = gson.fromJson(content, OrderMessage::class.java)
@@ -194,7 +194,7 @@ object MessageCenter {
                     }
                 }
             }
-            82->{
+            MessageType.USER_TOP -> {
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         val userTopCallBack = callBack.value
@@ -202,7 +202,7 @@ object MessageCenter {
                     }
                 }
             }
-            15 -> {
+            MessageType.ORDER_REJECT -> {
 
                 callBackList?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
@@ -214,7 +214,7 @@ object MessageCenter {
                     }
                 }
             }
-            21 -> {
+            MessageType.SPELL_SUCCESS -> {
                 orderMessage = gson.fromJson(content, OrderMessage::class.java)
                 if (timeType == 1) {
                     callBackList?.let { callBacks ->
