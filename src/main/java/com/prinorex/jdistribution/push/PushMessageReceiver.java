@@ -13,6 +13,6 @@ public class PushMessageReceiver extends MessageReceiver {
 
     @Override
     protected void onMessage(Context context, CPushMessage cPushMessage) {
-        MessageCenter.INSTANCE.pushMessage2(cPushMessage.getContent());
+        MessageCenter.INSTANCE.pushUserMessage(cPushMessage.getContent());
     }
 }

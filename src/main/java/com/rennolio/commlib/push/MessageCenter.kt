@@ -11,9 +11,9 @@ import java.util.HashMap
 import java.util.WeakHashMap
 
 /**
- * Driver-side pushes go through pushMessage and user-side pushes through pushMessage2. Both
- * dispatch on the "type" field to the registered callbacks of the matching interface, and unknown
- * types are only logged.
+ * Driver-side pushes go through pushDriverMessage and user-side pushes through pushUserMessage.
+ * Both dispatch on the "type" field to the registered callbacks of the matching interface, and
+ * unknown types are only logged.
  */
 object MessageCenter {
     private var orderMessage: OrderMessage? = null//订单消息
@@ -50,7 +50,7 @@ object MessageCenter {
     }
 
 
-    fun pushMessage(content: String) {
+    fun pushDriverMessage(content: String) {
         message.clear()
         // Only JSON parsing errors are caught here; exceptions thrown by Gson while dispatching
         // reach the caller.
@@ -66,13 +66,13 @@ object MessageCenter {
                 val value = jsonObject.opt(key)
                 message[key] = value
             }
-            sendMessage(type, timeType, content, message)
+            sendDriverMessage(type, timeType, content, message)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
     }
 
-    fun pushMessage2(content: String) {
+    fun pushUserMessage(content: String) {
         message.clear()
         try {
             val jsonObject = JSONObject(content)
@@ -84,7 +84,7 @@ object MessageCenter {
                 val value = jsonObject.opt(key)
                 message[key] = value
             }
-            sendMessage2(type, timeType, content, message)
+            sendUserMessage(type, timeType, content, message)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -96,7 +96,7 @@ object MessageCenter {
      * @param type  消息类型
      * @param messageInfo 消息内容
      */
-    private fun sendMessage(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
+    private fun sendDriverMessage(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
         when (type) {
             MessageType.ORDER_REJECT -> {
                 // Callbacks must not add or remove registrations while this loop runs, or the
@@ -159,7 +159,7 @@ object MessageCenter {
      * @param type  消息类型
      * @param content 消息内容
      */
-    private fun sendMessage2(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
+    private fun sendUserMessage(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
         when (type) {
             MessageType.DISPATCH_ROB -> {
                 callBackList?.let { callBacks ->

@@ -185,7 +185,7 @@ public class PushService {
                 showOrder();
             } else {
                 currentMessage = message;
-                MessageCenter.INSTANCE.pushMessage2(message.getJsonData());
+                MessageCenter.INSTANCE.pushUserMessage(message.getJsonData());
             }
         }
     }

@@ -24,7 +24,7 @@ public class MessageCenterTest {
     }
 
     private static void push(String json) {
-        MessageCenter.INSTANCE.pushMessage2(json);
+        MessageCenter.INSTANCE.pushUserMessage(json);
     }
 
     @Test
