@@ -27,24 +27,24 @@ object MessageCenter {
      * Keys are held weakly, so a registration can vanish once nothing else strongly references its
      * key string. Adding under an existing key replaces the earlier callback.
      */
-    private var callBackList = WeakHashMap<String, MessageCallBack>()
+    private var callBackMap = WeakHashMap<String, MessageCallBack>()
 
     private val gson = Gson()
 
     fun addCallBack(key: String, messageCallBack: MessageCallBack) {
-        callBackList?.let {
+        callBackMap?.let {
             it[key] = messageCallBack
         }
     }
 
     fun removeCallBack(key: String) {
-        callBackList?.let {
+        callBackMap?.let {
             it.remove(key)
         }
     }
 
     fun removeCallBackAll() {
-        callBackList?.let {
+        callBackMap?.let {
             it.clear()
         }
     }
@@ -101,7 +101,7 @@ object MessageCenter {
             MessageType.ORDER_REJECT -> {
                 // Callbacks must not add or remove registrations while this loop runs, or the
                 // map's iterator fails.
-                callBackList?.let { callBacks ->
+                callBackMap?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         if (callBack.value is MessageCallBack.OrderRejectCallBack) {
                             // The message is parsed again for each matching callback, so each one
@@ -115,7 +115,7 @@ object MessageCenter {
 
             }
             MessageType.DRIVER_ORDER_CANCEL -> {//订单取消通知
-                callBackList?.let { callBacks ->
+                callBackMap?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         if (callBack.value is MessageCallBack.DrverOrderCancelCallBack) {
                             // A missing fwId arrives as the text "null".
@@ -131,7 +131,7 @@ object MessageCenter {
                 val foType = messageInfo["foType"].toString()
 
                 if (foType == "1") {//foType 为 1 时才通知工资回调
-                    callBackList?.let { callBacks ->
+                    callBackMap?.let { callBacks ->
                         for (callBack in callBacks.iterator()) {
                             if (callBack.value is MessageCallBack.DrverMoneyCallBack) {
                                 (callBack.value as MessageCallBack.DrverMoneyCallBack).onMessage()
@@ -142,7 +142,7 @@ object MessageCenter {
             }
             MessageType.USER_TOP -> {
 
-                callBackList?.let { callBacks ->
+                callBackMap?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         val userTopCallBack = callBack.value
                         if (userTopCallBack is MessageCallBack.UserTopCallBack) userTopCallBack.onUserTop()
@@ -162,7 +162,7 @@ object MessageCenter {
     private fun sendUserMessage(type: Int, timeType: Int, content: String, messageInfo: Map<String, Any>) {
         when (type) {
             MessageType.DISPATCH_ROB -> {
-                callBackList?.let { callBacks ->
+                callBackMap?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         if (callBack.value is MessageCallBack.OrderReceive) {
                             (callBack.value as MessageCallBack.OrderReceive).onOrderReceive(messageInfo)
@@ -175,7 +175,7 @@ object MessageCenter {
                 // it.
                 orderMessage = gson.fromJson(content, OrderMessage::class.java)
                 if (timeType == 1) {
-                    callBackList?.let { callBacks ->
+                    callBackMap?.let { callBacks ->
                         for (callBack in callBacks.iterator()) {
                             if (callBack.value is MessageCallBack.OrderCallBack) {//普通订单已经有人接单
                                 (callBack.value as MessageCallBack.OrderCallBack).onOrderReach(timeType, orderMessage)
@@ -185,7 +185,7 @@ object MessageCenter {
                 } else {
                     // When timeType is -1 or any other value except 2, no callback receives this
                     // order.
-                    callBackList?.let { callBacks ->
+                    callBackMap?.let { callBacks ->
                         for (callBack in callBacks.iterator()) {
                             if (timeType == 2 && callBack.value is MessageCallBack.OrderTimeCallBack) {//提前派单
                                 (callBack.value as MessageCallBack.OrderTimeCallBack).onOrderReach(timeType, orderMessage)
@@ -195,7 +195,7 @@ object MessageCenter {
                 }
             }
             MessageType.USER_TOP -> {
-                callBackList?.let { callBacks ->
+                callBackMap?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         val userTopCallBack = callBack.value
                         if (userTopCallBack is MessageCallBack.UserTopCallBack) userTopCallBack.onUserTop()
@@ -204,7 +204,7 @@ object MessageCenter {
             }
             MessageType.ORDER_REJECT -> {
 
-                callBackList?.let { callBacks ->
+                callBackMap?.let { callBacks ->
                     for (callBack in callBacks.iterator()) {
                         if (callBack.value is MessageCallBack.OrderRejectCallBack) {
                             val orderRejectMessage = Gson().fromJson(content, OrderRejectMessage::class.java)
@@ -217,7 +217,7 @@ object MessageCenter {
             MessageType.SPELL_SUCCESS -> {
                 orderMessage = gson.fromJson(content, OrderMessage::class.java)
                 if (timeType == 1) {
-                    callBackList?.let { callBacks ->
+                    callBackMap?.let { callBacks ->
                         for (callBack in callBacks.iterator()) {
                             if (callBack.value is MessageCallBack.OrderMergeReach) {
                                 (callBack.value as MessageCallBack.OrderMergeReach).onOrderMergeReach(timeType, orderMessage)
@@ -227,7 +227,7 @@ object MessageCenter {
                 } else {
                     // Any timeType other than 1 reaches these callbacks, including -1 when the
                     // field is absent.
-                    callBackList?.let { callBacks ->
+                    callBackMap?.let { callBacks ->
                         for (callBack in callBacks.iterator()) {
                             if (callBack.value is MessageCallBack.OrderTimeMergeReach) {
                                 (callBack.value as MessageCallBack.OrderTimeMergeReach).onOrderMergeReach(timeType, orderMessage)
