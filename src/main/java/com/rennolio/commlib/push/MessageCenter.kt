@@ -108,7 +108,7 @@ object MessageCenter {
                             // gets its own instance. useCarTime is then overwritten with timeType.
                             val orderRejectMessage = Gson().fromJson(content, OrderRejectMessage::class.java)
                             orderRejectMessage.useCarTime = timeType
-                            (callBack.value as MessageCallBack.OrderRejectCallBack).onOrderRecive(orderRejectMessage)
+                            (callBack.value as MessageCallBack.OrderRejectCallBack).onOrderReceive(orderRejectMessage)
                         }
                     }
                 }
@@ -209,7 +209,7 @@ object MessageCenter {
                         if (callBack.value is MessageCallBack.OrderRejectCallBack) {
                             val orderRejectMessage = Gson().fromJson(content, OrderRejectMessage::class.java)
                             orderRejectMessage.useCarTime = timeType
-                            (callBack.value as MessageCallBack.OrderRejectCallBack).onOrderRecive(orderRejectMessage)
+                            (callBack.value as MessageCallBack.OrderRejectCallBack).onOrderReceive(orderRejectMessage)
                         }
                     }
                 }

@@ -72,7 +72,7 @@ public interface MessageCallBack {
          * @return true:消息处理成功
          * false：不处理消息，消息被其他界面处理
          */
-        public boolean onOrderRecive(OrderRejectMessage orderRejectMessage);
+        public boolean onOrderReceive(OrderRejectMessage orderRejectMessage);
 
     }
 
