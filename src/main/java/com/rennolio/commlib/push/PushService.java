@@ -35,17 +35,17 @@ public class PushService {
     private long limitTime = 5 * 1000L;
     private long rejectLimitTime = 5 * 60 * 1000;
     /**
-     * Starts paused, so nothing is loaded until setPause1(false).
+     * Starts paused, so nothing is loaded until setPause(false).
      */
     private boolean pause = true;
     private int leisureStatus = 1;
 
     private List<OrderMessage> pushMessageList = new ArrayList<>();
     /**
-     * Maps foId to the reject time in ms. Entries leave only through clearOrderMessageWeakHashMap;
+     * Maps foId to the reject time in ms. Entries leave only through clearRejectTimes;
      * expiry is checked when an entry is read.
      */
-    private HashMap<String, Long> orderMessageWeakHashMap = new HashMap<>();
+    private HashMap<String, Long> rejectTimes = new HashMap<>();
     private OrderMessage currentMessage;
     private AbsTask loadTask;
     private MMKV mmkv;
@@ -67,7 +67,7 @@ public class PushService {
      * resuming is not throttled. Resuming goes through showOrder, which loads when the queue is
      * empty.
      */
-    public void setPause1(boolean pause) {
+    public void setPause(boolean pause) {
         this.pause = pause;
         LogUtil.i("PushService:暂停状态:" + pause);
         if (pause) {
@@ -92,7 +92,7 @@ public class PushService {
                 }
 
                 @Override
-                protected void onError(Throwable throwable, boolean b) {
+                protected void onError(Throwable throwable, boolean isOnCallback) {
                 }
 
                 @Override
@@ -132,16 +132,16 @@ public class PushService {
         paramsBuilder.addBodyParameterJSON("fctId", fctId);
         x.http().post(paramsBuilder, new Callback.CommonCallback<Result<List<OrderMessage>>>() {
                     @Override
-                    public void onSuccess(Result<List<OrderMessage>> s) {
-                        LogUtil.i("PushService:" + s.toString());
+                    public void onSuccess(Result<List<OrderMessage>> result) {
+                        LogUtil.i("PushService:" + result.toString());
                         // Null or empty data makes showOrder call loadMessages again. This is what
                         // keeps polling going.
-                        pushMessageList = s.getData();
+                        pushMessageList = result.getData();
                         showOrder();
                     }
 
                     @Override
-                    public void onError(Throwable throwable, boolean b) {
+                    public void onError(Throwable throwable, boolean isOnCallback) {
                         // lastTime was set before the request, so the 5 s gap still applies after
                         // this 2 s retry.
                         loadDelay(2000);
@@ -167,7 +167,7 @@ public class PushService {
         // While paused, the load/show loop stops here.
         if (pause) return;
         // Only one order is shown at a time. The next one waits until chooseMessage or
-        // clearOrderMessageWeakHashMap resets currentMessage.
+        // clearRejectTimes resets currentMessage.
         if (currentMessage != null) {
             return; //有未处理的订单
         } else {
@@ -177,7 +177,7 @@ public class PushService {
             }
             // Orders are taken from the head, in the order the server returned them.
             OrderMessage message = pushMessageList.remove(0);
-            Long time = orderMessageWeakHashMap.get(message.getFoId());
+            Long time = rejectTimes.get(message.getFoId());
             // An order rejected less than 300000 ms ago is skipped and the next one is tried.
             // Running out of orders triggers a new load.
             if (time != null && ((new Date()).getTime() < (time + rejectLimitTime))) {
@@ -212,18 +212,18 @@ public class PushService {
         // shown, and currentMessage stays set.
         if (currentMessage != null) {
             Long time = (new Date()).getTime();
-            orderMessageWeakHashMap.put(currentMessage.getFoId(), time);
+            rejectTimes.put(currentMessage.getFoId(), time);
         }
     }
 
     /**
      * 清空5分钟内的拒单记录
      */
-    public void clearOrderMessageWeakHashMap() {
-        // Does not call showOrder, so nothing appears until chooseMessage or setPause1(false).
-        if (orderMessageWeakHashMap != null) {
-            orderMessageWeakHashMap.clear();
-            LogUtil.i("PushService :清除5分钟:" + orderMessageWeakHashMap.toString());
+    public void clearRejectTimes() {
+        // Does not call showOrder, so nothing appears until chooseMessage or setPause(false).
+        if (rejectTimes != null) {
+            rejectTimes.clear();
+            LogUtil.i("PushService :清除5分钟:" + rejectTimes.toString());
         }
         currentMessage = null;
         pushMessageList = null;
