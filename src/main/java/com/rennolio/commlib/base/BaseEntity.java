@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.rennolio.commlib.net.Result;
+import com.rennolio.commlib.net.ResultCode;
 import com.rennolio.commlib.utils.observer.ObserverTools;
 import com.tencent.mmkv.MMKV;
 
@@ -62,10 +63,8 @@ public class BaseEntity implements ResponseParser {
             analyze802(r);
         }
 
-        Result result1 = null;
-        if ("200".equals(r.getCode())) {
-            result1 = new Gson().fromJson(result, resultType);
-            return result1;
+        if (ResultCode.SUCCESS.equals(r.getCode())) {
+            return new Gson().fromJson(result, resultType);
         }
         return r;
     }
@@ -84,7 +83,7 @@ public class BaseEntity implements ResponseParser {
     @SuppressWarnings("all")
     public <T extends BaseEntity> BaseEntity getSaveData(String key, Type type) {
         MMKV kv = MMKV.defaultMMKV();
-        return (BaseEntity) new Gson().fromJson(kv.getString(key, ""), type);
+        return new Gson().fromJson(kv.getString(key, ""), type);
     }
 
     public String getJsonData() {
@@ -128,8 +127,8 @@ public class BaseEntity implements ResponseParser {
      * Posts "APPLICATION_LOGINOUT_FLAG" with the server message; synchronized so concurrent parses
      * post one at a time.
      */
-    private synchronized void analyze802(Result result1) {
-        ObserverTools.getInstance().postNotification("APPLICATION_LOGINOUT_FLAG", result1.getMessage());
+    private synchronized void analyze802(Result result) {
+        ObserverTools.getInstance().postNotification("APPLICATION_LOGINOUT_FLAG", result.getMessage());
     }
 
 
