@@ -818,7 +818,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderD
                                 // start point to the end point.
                                 if (type == 4 || type == 5 || type == 6 || type == 7) {
 
-                                    drivingRouteOverlay.removeStrart()
+                                    drivingRouteOverlay.removeStart()
                                 } else if (type == 101) {
 
                                 } else {

@@ -259,7 +259,7 @@ class OrderStatusActivity : BaseActivity(), BaseActivity.PublishCallBack, OrderS
                             // ends at the driver, so the end pin is removed instead. Type 101
                             // routes start→end and keeps both pins.
                             when (type) {
-                                4, 5, 6, 7 -> drivingRouteOverlay.removeStrart()
+                                4, 5, 6, 7 -> drivingRouteOverlay.removeStart()
                                 101 -> {}
                                 else -> drivingRouteOverlay.removeEnd()
                             }

@@ -87,7 +87,7 @@ public class DrivingRouteOverlay {
         if (routeLine != null) {
             routeLine.remove();
         }
-        removeStrart();
+        removeStart();
         removeEnd();
         for (Marker marker : throughMarkers) {
             marker.remove();
@@ -111,7 +111,7 @@ public class DrivingRouteOverlay {
                 SPAN_PADDING, SPAN_PADDING, SPAN_PADDING, bottomPadding + SPAN_PADDING));
     }
 
-    public void removeStrart() {
+    public void removeStart() {
         if (startMarker != null) {
             startMarker.remove();
         }
