@@ -142,7 +142,7 @@ public class BaseActivity extends AppCompatActivity implements BaseSync {
     /**
      * White status bar with dark icons.
      */
-    public void setWhiteStatausColor() {
+    public void setWhiteStatusColor() {
         Window window = getWindow();
         window.setStatusBarColor(Color.WHITE);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

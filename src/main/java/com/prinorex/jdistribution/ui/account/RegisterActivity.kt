@@ -39,7 +39,7 @@ class RegisterActivity : BaseActivity(), RegisterSync {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
-        setWhiteStatausColor()
+        setWhiteStatusColor()
         init()
     }
 
