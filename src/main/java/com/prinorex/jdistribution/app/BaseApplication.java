@@ -123,7 +123,7 @@ public class BaseApplication extends Application {
                 // a log is written, so any previously stored id stays.
                 mmkv.putString(PUSH_TOKEN_FLAG, pushService.getDeviceId());
 
-                AppUtils.upDateDeivcerId(pushService.getDeviceId());
+                AppUtils.updateDeviceId(pushService.getDeviceId());
 
             }
 

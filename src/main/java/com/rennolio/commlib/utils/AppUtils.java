@@ -136,7 +136,7 @@ public class AppUtils {
     /**
      * Reports this device's push id to the server.
      */
-    public static void upDateDeivcerId(String deviceId) {
+    public static void updateDeviceId(String deviceId) {
         ParamsJSONBuilder params = new ParamsJSONBuilder(APIPublic.UPDATEDEVICE);
         params.addBodyParameterJSON("deviceId", deviceId);
         x.http().post(params, new Callback.CommonCallback<Result>() {
