@@ -54,7 +54,7 @@ public class ParamsJSONBuilder extends RequestParams {
      *
      * @param entity
      */
-    public void addBodyPrameterJSONExpose(BaseEntity entity) {
+    public void addBodyParameterJSONExpose(BaseEntity entity) {
         setBodyContent(entity.getJsonDataExpose());
     }
 
