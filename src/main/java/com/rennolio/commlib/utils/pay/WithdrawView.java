@@ -68,7 +68,7 @@ public class WithdrawView {
 
         withdrawLv.setOnItemClickListener((parent, view, position, id) -> {
             if (onWithdrawClickListener != null) {
-                onWithdrawClickListener.onCliCk(position, bankListAdapter.getItem(position));
+                onWithdrawClickListener.onClick(position, bankListAdapter.getItem(position));
             }
         });
     }
@@ -103,7 +103,7 @@ public class WithdrawView {
                     // listener is set by the time the response arrives; one set afterwards misses
                     // this call.
                     if (onWithdrawClickListener != null) {
-                        onWithdrawClickListener.onCliCk(0, bankListAdapter.getItem(0));
+                        onWithdrawClickListener.onClick(0, bankListAdapter.getItem(0));
                     }
                 }
             }
@@ -123,6 +123,6 @@ public class WithdrawView {
     }
 
     public interface OnWithdrawClickListener {
-        void onCliCk(int position, MyBankEntity myBankEntity);
+        void onClick(int position, MyBankEntity myBankEntity);
     }
 }
