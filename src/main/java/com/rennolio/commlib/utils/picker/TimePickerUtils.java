@@ -146,27 +146,26 @@ public class TimePickerUtils {
         if (getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") < latestHour && getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
             picker.setSelectedItem(getIntData(mCalendar.get(Calendar.YEAR) + ""), getIntData((mCalendar.get(Calendar.MONTH) + 1) + ""), getIntData(mCalendar.get(Calendar.DATE) + ""), getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + ""), getIntData(mCalendar.get(Calendar.MINUTE) + ""));
         } else {
-            // Here MONTH holds the day of month and HOUR holds the 1-based month.
-            int MONTH = getIntData(mCalendar.get(Calendar.DATE) + "");
-            int HOUR = getIntData((mCalendar.get(Calendar.MONTH) + 1) + "");
-            int YEAR = getIntData(mCalendar.get(Calendar.YEAR) + "");
+            int day = getIntData(mCalendar.get(Calendar.DATE) + "");
+            int month = getIntData((mCalendar.get(Calendar.MONTH) + 1) + "");
+            int year = getIntData(mCalendar.get(Calendar.YEAR) + "");
             // past the allowed hours: preselect the next day, rolling over at the end of the month
             // and of the year
             if (getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
                 // Compares the month's length with the day. For day 31 of month 1, getMonthOfDay
                 // gives 31, which is not greater, so the selection becomes day 1 of month 2.
-                if (getMonthOfDay(mCalendar.get(Calendar.YEAR), HOUR) > MONTH) {
-                    MONTH++;
+                if (getMonthOfDay(mCalendar.get(Calendar.YEAR), month) > day) {
+                    day++;
                 } else {
-                    HOUR++;
-                    MONTH = 1;
-                    if (HOUR > 12) {
-                        HOUR = 1;
-                        YEAR++;
+                    month++;
+                    day = 1;
+                    if (month > 12) {
+                        month = 1;
+                        year++;
                     }
                 }
             }
-            picker.setSelectedItem(YEAR, HOUR, MONTH, earliestHour, 0);
+            picker.setSelectedItem(year, month, day, earliestHour, 0);
         }
         picker.setOnDateTimePickListener(new MyDateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
