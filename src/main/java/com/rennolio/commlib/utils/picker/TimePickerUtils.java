@@ -61,12 +61,12 @@ public class TimePickerUtils {
         picker.setLineConfig(config);
         picker.setSelectedTextColor(titleColor);
         picker.setLabel("年", "月", "日", "时", "分");
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar preselected = Calendar.getInstance();
         // Each add carries into the larger fields, so at 22:30 the preselection becomes 00:31 on
         // the next day.
-        mCalendar.add(Calendar.HOUR_OF_DAY, 2);
-        mCalendar.add(Calendar.MINUTE, 1);
-        picker.setSelectedItem(getIntData(mCalendar.get(Calendar.YEAR) + ""), getIntData((mCalendar.get(Calendar.MONTH) + 1) + ""), getIntData(mCalendar.get(Calendar.DATE) + ""), getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + ""), getIntData(mCalendar.get(Calendar.MINUTE) + ""));
+        preselected.add(Calendar.HOUR_OF_DAY, 2);
+        preselected.add(Calendar.MINUTE, 1);
+        picker.setSelectedItem(getIntData(preselected.get(Calendar.YEAR) + ""), getIntData((preselected.get(Calendar.MONTH) + 1) + ""), getIntData(preselected.get(Calendar.DATE) + ""), getIntData(preselected.get(Calendar.HOUR_OF_DAY) + ""), getIntData(preselected.get(Calendar.MINUTE) + ""));
         picker.setOnDateTimePickListener(new MyDateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
@@ -138,23 +138,23 @@ public class TimePickerUtils {
         picker.setLineConfig(config);
         picker.setSelectedTextColor(titleColor);
         picker.setLabel("年", "月", "日", "时", "分");
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.add(Calendar.HOUR_OF_DAY, 2);
-        mCalendar.add(Calendar.MINUTE, 1);
+        Calendar preselected = Calendar.getInstance();
+        preselected.add(Calendar.HOUR_OF_DAY, 2);
+        preselected.add(Calendar.MINUTE, 1);
         // Both bounds are strict: an hour equal to earliestHour or latestHour takes the else
         // branch.
-        if (getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") < latestHour && getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
-            picker.setSelectedItem(getIntData(mCalendar.get(Calendar.YEAR) + ""), getIntData((mCalendar.get(Calendar.MONTH) + 1) + ""), getIntData(mCalendar.get(Calendar.DATE) + ""), getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + ""), getIntData(mCalendar.get(Calendar.MINUTE) + ""));
+        if (getIntData(preselected.get(Calendar.HOUR_OF_DAY) + "") < latestHour && getIntData(preselected.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
+            picker.setSelectedItem(getIntData(preselected.get(Calendar.YEAR) + ""), getIntData((preselected.get(Calendar.MONTH) + 1) + ""), getIntData(preselected.get(Calendar.DATE) + ""), getIntData(preselected.get(Calendar.HOUR_OF_DAY) + ""), getIntData(preselected.get(Calendar.MINUTE) + ""));
         } else {
-            int day = getIntData(mCalendar.get(Calendar.DATE) + "");
-            int month = getIntData((mCalendar.get(Calendar.MONTH) + 1) + "");
-            int year = getIntData(mCalendar.get(Calendar.YEAR) + "");
+            int day = getIntData(preselected.get(Calendar.DATE) + "");
+            int month = getIntData((preselected.get(Calendar.MONTH) + 1) + "");
+            int year = getIntData(preselected.get(Calendar.YEAR) + "");
             // past the allowed hours: preselect the next day, rolling over at the end of the month
             // and of the year
-            if (getIntData(mCalendar.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
+            if (getIntData(preselected.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
                 // Compares the month's length with the day. For day 31 of month 1, getMonthOfDay
                 // gives 31, which is not greater, so the selection becomes day 1 of month 2.
-                if (getMonthOfDay(mCalendar.get(Calendar.YEAR), month) > day) {
+                if (getMonthOfDay(preselected.get(Calendar.YEAR), month) > day) {
                     day++;
                 } else {
                     month++;
