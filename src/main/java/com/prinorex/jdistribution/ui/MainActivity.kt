@@ -735,8 +735,8 @@ class MainActivity : BaseActivity(), MainSync {
                 // The start time is sent as epoch milliseconds in string form, taken from
                 // Date.time. The merge picker instead passes its own mergeStartTime values through
                 // unchanged.
-                orderBuilder.orderParams.appointmentStartTime = dateEntity!!.startData.time.toString()
-                orderBuilder.normalParams.appointmentStartTime = dateEntity.startData.time.toString()
+                orderBuilder.orderParams.appointmentStartTime = dateEntity!!.startDate.time.toString()
+                orderBuilder.normalParams.appointmentStartTime = dateEntity.startDate.time.toString()
                 time_text_tv.text = ""
                 orderBuilder.orderParams.showTimeData = "${dateEntity.year}年${dateEntity.month}月${dateEntity.day}日${dateEntity.hour}:${dateEntity.minute}"
                 time_text_tv.text = orderBuilder.orderParams.showTimeData

@@ -84,7 +84,7 @@ public class TimePickerUtils {
                         entity.setHour(hour);
                         entity.setMinute(minute);
                         entity.setSelectTime(selectTime);
-                        entity.setStartData(DateTimeUtil.timeStr2Date(selectTime));
+                        entity.setStartDate(DateTimeUtil.timeStr2Date(selectTime));
                         // Start and end are both set to the same chosen moment.
                         entity.setEndDate(DateTimeUtil.timeStr2Date(selectTime));
                         listener.onSelected(calendar, entity);
@@ -180,7 +180,7 @@ public class TimePickerUtils {
                         entity.setHour(hour);
                         entity.setMinute(minute);
                         entity.setSelectTime(selectTime);
-                        entity.setStartData(DateTimeUtil.timeStr2Date(selectTime));
+                        entity.setStartDate(DateTimeUtil.timeStr2Date(selectTime));
                         entity.setEndDate(DateTimeUtil.timeStr2Date(selectTime));
                         listener.onSelected(calendar, entity);
                     } else {
@@ -335,7 +335,7 @@ public class TimePickerUtils {
     public interface onTimePickerListener {
         /**
          * bookingStart receives the moment the pick was made, not the chosen time. The chosen time
-         * is in entity.getStartData().
+         * is in entity.getStartDate().
          */
         void onSelected(Calendar bookingStart, DateEntity entity);
 
@@ -391,10 +391,10 @@ public class TimePickerUtils {
 
         private String year, month, day, hour, minute, timeYDM;
         /**
-         * startData and endDate are filled by showDateTimePicker. The merge fields are filled by
+         * startDate and endDate are filled by showDateTimePicker. The merge fields are filled by
          * showTimeSlot.
          */
-        private Date endDate, startData;
+        private Date endDate, startDate;
         private Date mergeStartDate, mergeEndDate;//合并时间
         private String selectTime, mergeStartTime, mergeEndTime;
         private List<TimeSlot> slotList;
@@ -416,12 +416,12 @@ public class TimePickerUtils {
             this.mergeEndDate = mergeEndDate;
         }
 
-        public Date getStartData() {
-            return startData;
+        public Date getStartDate() {
+            return startDate;
         }
 
-        public void setStartData(Date startData) {
-            this.startData = startData;
+        public void setStartDate(Date startDate) {
+            this.startDate = startDate;
         }
 
         public Date getEndDate() {

@@ -314,7 +314,7 @@ public class NormalMainFragment extends BaseFragment implements NormalSync {
 
             @Override
             public void onSelected(Calendar date, TimePickerUtils.DateEntity dateEntity) {
-                normalParams.setAppointmentStartTime(dateEntity.getStartData().getTime() + "");
+                normalParams.setAppointmentStartTime(dateEntity.getStartDate().getTime() + "");
                 timeTv.setText("");
                 // The label reads year年month月day日hour:minute.
                 showTimeData = dateEntity.getYear() + "年" + dateEntity.getMonth() + "月" + dateEntity.getDay() + "日" + dateEntity.getHour() + ":" + dateEntity.getMinute();
