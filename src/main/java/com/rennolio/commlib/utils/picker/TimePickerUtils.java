@@ -66,7 +66,7 @@ public class TimePickerUtils {
         // the next day.
         preselected.add(Calendar.HOUR_OF_DAY, 2);
         preselected.add(Calendar.MINUTE, 1);
-        picker.setSelectedItem(getIntData(preselected.get(Calendar.YEAR) + ""), getIntData((preselected.get(Calendar.MONTH) + 1) + ""), getIntData(preselected.get(Calendar.DATE) + ""), getIntData(preselected.get(Calendar.HOUR_OF_DAY) + ""), getIntData(preselected.get(Calendar.MINUTE) + ""));
+        picker.setSelectedItem(preselected.get(Calendar.YEAR), preselected.get(Calendar.MONTH) + 1, preselected.get(Calendar.DATE), preselected.get(Calendar.HOUR_OF_DAY), preselected.get(Calendar.MINUTE));
         picker.setOnDateTimePickListener(new MyDateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
@@ -143,15 +143,15 @@ public class TimePickerUtils {
         preselected.add(Calendar.MINUTE, 1);
         // Both bounds are strict: an hour equal to earliestHour or latestHour takes the else
         // branch.
-        if (getIntData(preselected.get(Calendar.HOUR_OF_DAY) + "") < latestHour && getIntData(preselected.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
-            picker.setSelectedItem(getIntData(preselected.get(Calendar.YEAR) + ""), getIntData((preselected.get(Calendar.MONTH) + 1) + ""), getIntData(preselected.get(Calendar.DATE) + ""), getIntData(preselected.get(Calendar.HOUR_OF_DAY) + ""), getIntData(preselected.get(Calendar.MINUTE) + ""));
+        if (preselected.get(Calendar.HOUR_OF_DAY) < latestHour && preselected.get(Calendar.HOUR_OF_DAY) > earliestHour) {
+            picker.setSelectedItem(preselected.get(Calendar.YEAR), preselected.get(Calendar.MONTH) + 1, preselected.get(Calendar.DATE), preselected.get(Calendar.HOUR_OF_DAY), preselected.get(Calendar.MINUTE));
         } else {
-            int day = getIntData(preselected.get(Calendar.DATE) + "");
-            int month = getIntData((preselected.get(Calendar.MONTH) + 1) + "");
-            int year = getIntData(preselected.get(Calendar.YEAR) + "");
+            int day = preselected.get(Calendar.DATE);
+            int month = preselected.get(Calendar.MONTH) + 1;
+            int year = preselected.get(Calendar.YEAR);
             // past the allowed hours: preselect the next day, rolling over at the end of the month
             // and of the year
-            if (getIntData(preselected.get(Calendar.HOUR_OF_DAY) + "") > earliestHour) {
+            if (preselected.get(Calendar.HOUR_OF_DAY) > earliestHour) {
                 // Compares the month's length with the day. For day 31 of month 1, getMonthOfDay
                 // gives 31, which is not greater, so the selection becomes day 1 of month 2.
                 if (getMonthOfDay(preselected.get(Calendar.YEAR), month) > day) {
