@@ -16,20 +16,20 @@ public class AliPayDialog {
     public static void showAliPayDialog(Activity context, AliPayListener listener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View view = View.inflate(context, R.layout.dialog_alipay, null);
-        final EditText nameEt = (EditText) view.findViewById(R.id.name_et);
-        final EditText idEt = (EditText) view.findViewById(R.id.id_et);
-        Button confirmTv = (Button) view.findViewById(R.id.ok_btn);
-        Button cancelTv = (Button) view.findViewById(R.id.cancel_btn);
+        final EditText nameEt = view.findViewById(R.id.name_et);
+        final EditText idEt = view.findViewById(R.id.id_et);
+        Button confirmBtn = view.findViewById(R.id.ok_btn);
+        Button cancelBtn = view.findViewById(R.id.cancel_btn);
         //将自定义的布局文件设置给dialog
         builder.setView(view);
         // Passes the raw field text, which may be empty, and does not dismiss the dialog.
-        confirmTv.setOnClickListener(v -> listener.onOk(nameEt.getText().toString(), idEt.getText().toString()));
-        AlertDialog mAlertDialog = builder.create();
-        mAlertDialog.show();
+        confirmBtn.setOnClickListener(v -> listener.onOk(nameEt.getText().toString(), idEt.getText().toString()));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
         // The listener is notified before the dialog is dismissed.
-        cancelTv.setOnClickListener(v -> {
+        cancelBtn.setOnClickListener(v -> {
             listener.onCancel();
-            mAlertDialog.dismiss();
+            alertDialog.dismiss();
         });
     }
 
