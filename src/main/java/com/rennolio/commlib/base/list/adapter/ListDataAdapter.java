@@ -59,9 +59,8 @@ public class ListDataAdapter extends BaseAdapter {
         convertView = View.inflate(context, R.layout.base_list_item, null);
         ListDataViewHolder listDataViewHolder = new ListDataViewHolder(convertView);
         convertView.setTag(listDataViewHolder);
-        ListDataViewHolder hold = (ListDataViewHolder) convertView.getTag();
         // Entries that are not JSON objects give null here, and the row stays empty.
-        hold.analysis(jsonArray.optJSONObject(position));
+        listDataViewHolder.analysis(jsonArray.optJSONObject(position));
         return convertView;
     }
 
