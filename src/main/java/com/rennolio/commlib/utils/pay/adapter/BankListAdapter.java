@@ -59,13 +59,13 @@ public class BankListAdapter extends BaseAdapter {
     }
 
     public void defaultWithOverPay() {
-        MyBankEntity yueEntity = new MyBankEntity();
-        yueEntity.setBankName("余额支付");
+        MyBankEntity balanceEntity = new MyBankEntity();
+        balanceEntity.setBankName("余额支付");
         MyBankEntity wechatEntity = new MyBankEntity();
         wechatEntity.setBankName("微信支付");
         MyBankEntity alipayEntity = new MyBankEntity();
         alipayEntity.setBankName("支付宝");
-        bankEntityList.add(yueEntity);
+        bankEntityList.add(balanceEntity);
         bankEntityList.add(wechatEntity);
         bankEntityList.add(alipayEntity);
     }
@@ -88,29 +88,29 @@ public class BankListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         View itemView = View.inflate(context, R.layout.item_bank, null);
-        ViewHolder mViewHolder = new ViewHolder(itemView);
-        itemView.setTag(mViewHolder);
+        ViewHolder viewHolder = new ViewHolder(itemView);
+        itemView.setTag(viewHolder);
         MyBankEntity entity = bankEntityList.get(position);
         // Icons are chosen by exact name, so these labels must match the ones set in defaultPay
         // and defaultWithOverPay. A null bank name throws here.
         switch (entity.getBankName()) {
             case "支付宝":
-                Glide.with(context).load(R.drawable.ic_zhifubao).into(mViewHolder.payIcon);
+                Glide.with(context).load(R.drawable.ic_zhifubao).into(viewHolder.payIcon);
                 break;
             case "微信":
             case "微信支付":
-                Glide.with(context).load(R.drawable.ic_weixin).into(mViewHolder.payIcon);
+                Glide.with(context).load(R.drawable.ic_weixin).into(viewHolder.payIcon);
                 break;
             case "余额支付":
-                Glide.with(context).load(R.drawable.ic_yue).into(mViewHolder.payIcon);
+                Glide.with(context).load(R.drawable.ic_yue).into(viewHolder.payIcon);
                 break;
             default:
                 // bank cards load their icon from the server
-                Glide.with(context).load(APIPublic.BASE_URL + "/" + entity.getBankIconUrl()).into(mViewHolder.payIcon);
+                Glide.with(context).load(APIPublic.BASE_URL + "/" + entity.getBankIconUrl()).into(viewHolder.payIcon);
                 break;
         }
-        mViewHolder.payTv.setText(entity.getBankName());
-        mViewHolder.payText.setText(entity.getBcardNum());
+        viewHolder.payTv.setText(entity.getBankName());
+        viewHolder.payText.setText(entity.getBcardNum());
         return itemView;
     }
 
@@ -118,10 +118,10 @@ public class BankListAdapter extends BaseAdapter {
         TextView payTv, payText;
         ImageView payIcon;
 
-        public ViewHolder(View mView) {
-            payTv = (TextView) mView.findViewById(R.id.pay_tv);
-            payIcon = mView.findViewById(R.id.pay_icon);
-            payText = mView.findViewById(R.id.pay_text);
+        public ViewHolder(View itemView) {
+            payTv = itemView.findViewById(R.id.pay_tv);
+            payIcon = itemView.findViewById(R.id.pay_icon);
+            payText = itemView.findViewById(R.id.pay_text);
         }
     }
 
