@@ -8,6 +8,7 @@ import com.rennolio.commlib.config.APIPublic;
 import com.rennolio.commlib.net.MyParamsBuilder;
 import com.rennolio.commlib.net.ParamsJSONBuilder;
 import com.rennolio.commlib.net.Result;
+import com.rennolio.commlib.net.ResultCode;
 import com.rennolio.commlib.utils.UriTofilePath;
 
 import java.io.File;
@@ -29,13 +30,13 @@ import top.zibin.luban.Luban;
  */
 public class ImageUpLoader {
     public static ImageUpLoader getInstance() {
-        return upLoadImage;
+        return instance;
     }
 
     /**
      * Created once when the class loads, and getInstance always returns this same object.
      */
-    private static ImageUpLoader upLoadImage = new ImageUpLoader();
+    private static ImageUpLoader instance = new ImageUpLoader();
 
     /**
      * 上传多张照片
@@ -100,16 +101,16 @@ public class ImageUpLoader {
                     try {
                         // The compressed copy keeps the source file's name inside the cache
                         // directory.
-                        File lubanfile = new File(rootFileStr + "/" + files.get(i).getName());
+                        File lubanFile = new File(rootFileStr + "/" + files.get(i).getName());
                         // Luban writes its output into rootFileStr and get() returns a list of
-                        // results. Only the first result is copied to lubanfile.
+                        // results. Only the first result is copied to lubanFile.
                         FileUtil.copy(Luban.with(context)
                                 .setTargetDir(rootFileStr)
                                 .load(files.get(i))
                                 .get()
                                 .get(0)
-                                .toString(), lubanfile.toString());
-                        lubanFiles.add(lubanfile);
+                                .toString(), lubanFile.toString());
+                        lubanFiles.add(lubanFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -125,7 +126,7 @@ public class ImageUpLoader {
             }
 
             @Override
-            protected void onError(Throwable throwable, boolean b) {
+            protected void onError(Throwable throwable, boolean isOnCallback) {
                 // Any exception other than IOException ends the whole batch here.
                 loaderCallBack.onError();
 
@@ -160,7 +161,7 @@ public class ImageUpLoader {
                 LoaderResult loaderResult = new Gson().fromJson(result, LoaderResult.class);
                 // Only code "200" counts as success. Any other code reports onError without
                 // details.
-                if ("200".equals(loaderResult.getCode())) {
+                if (ResultCode.SUCCESS.equals(loaderResult.getCode())) {
                     if (loaderCallBack != null) loaderCallBack.onSuccess(loaderResult);
                     LogUtil.i("ImageUpLoader:上传成功:" + result);
                 } else {
@@ -169,7 +170,7 @@ public class ImageUpLoader {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 LogUtil.e("ImageUpLoader:上传失败" + throwable.getMessage());
                 if (loaderCallBack != null) {
                     loaderCallBack.onError();
@@ -227,7 +228,7 @@ public class ImageUpLoader {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, boolean b) {
+                    public void onError(Throwable throwable, boolean isOnCallback) {
                         loaderCallBack.onError();
                     }
 
