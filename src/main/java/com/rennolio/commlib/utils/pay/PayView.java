@@ -57,7 +57,7 @@ public class PayView {
     private boolean isShow = false;
 
     private onPayViewListener onPayViewListener;
-    private TextView pay_money_tv;
+    private TextView payMoneyTv;
     /**
      * Channel flag passed to onPay: "alipay", "wx" or "balance". Each show resets it to "wx"
      * through the default check below.
@@ -95,7 +95,7 @@ public class PayView {
         View view = View.inflate(new ContextThemeWrapper(activity.getApplicationContext(), activity.getApplicationInfo().theme), R.layout.pop_pay, null);
         TextView cancelTv = view.findViewById(R.id.pay_cancel);
 
-        pay_money_tv = view.findViewById(R.id.pay_money_tv);
+        payMoneyTv = view.findViewById(R.id.pay_money_tv);
 
         progressBar = view.findViewById(R.id.over_pb);
         overTv = view.findViewById(R.id.over_tv);
@@ -181,7 +181,7 @@ public class PayView {
         // Must run first. It builds the views on first use and writes its own title, which the
         // line below then overwrites.
         showPayView(activity, true, view, onPayViewListener);
-        pay_money_tv.setText("选择支付方式");
+        payMoneyTv.setText("选择支付方式");
     }
 
     /**
@@ -193,10 +193,10 @@ public class PayView {
      * @param onPayViewListener
      */
     public void showPayViewUnPay(Activity activity, String orderNum, View view, onPayViewListener onPayViewListener) {
-        // Clears the amount until getOrdersMoeny answers. If the request fails, it stays blank.
+        // Clears the amount until getOrdersMoney answers. If the request fails, it stays blank.
         showPayView(activity, true, view, onPayViewListener);
-        pay_money_tv.setText("");
-        getOrdersMoeny(orderNum);
+        payMoneyTv.setText("");
+        getOrdersMoney(orderNum);
     }
 
     /**
@@ -208,7 +208,7 @@ public class PayView {
      */
     public void showPayViewPrice(Activity activity, String price, View view, onPayViewListener onPayViewListener) {
         showPayView(activity, true, view, onPayViewListener);
-        pay_money_tv.setText(price);
+        payMoneyTv.setText(price);
     }
 
     /**
@@ -221,9 +221,9 @@ public class PayView {
      */
     public void showPayView(Activity activity, View view, String money, PayView.onPayViewListener onPayViewListener) {
         showPayView(activity, true, view, onPayViewListener);
-        if (pay_money_tv != null) {
+        if (payMoneyTv != null) {
             // Example: money "12.5" shows "12.5 元" in red #f83f43.
-            pay_money_tv.setText(AppUtils.getColorText(money + " 元", Color.parseColor("#f83f43")));
+            payMoneyTv.setText(AppUtils.getColorText(money + " 元", Color.parseColor("#f83f43")));
         }
     }
 
@@ -244,7 +244,7 @@ public class PayView {
         if (!isInit) {
             initPop();
         }
-        pay_money_tv.setText("选择支付方式");
+        payMoneyTv.setText("选择支付方式");
 
         // Without select mode, the balance row and confirm button are hidden. Tapping a row or
         // checking a box calls onPay at once.
@@ -375,7 +375,7 @@ public class PayView {
      *
      * @param orderNum
      */
-    private void getOrdersMoeny(String orderNum) {
+    private void getOrdersMoney(String orderNum) {
         ParamsJSONBuilder jsonBuilder = new ParamsJSONBuilder(APIPublic.ACCOUNT_CHARGE_MONEY);
         jsonBuilder.addBodyParameterJSON("foNum", orderNum);
         x.http().post(jsonBuilder, new Callback.CommonCallback<Result<String>>() {
@@ -384,7 +384,7 @@ public class PayView {
                 if (result.isSuccess()) {
                     // Amount text from AppUtils.getSizeText with 24 as the size, followed by "元".
                     // An unsuccessful result leaves the label empty.
-                    pay_money_tv.setText(AppUtils.getSizeText(result.getData(), 24) + "元");
+                    payMoneyTv.setText(AppUtils.getSizeText(result.getData(), 24) + "元");
                 }
             }
 
