@@ -74,7 +74,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
         // The views are looked up after these calls, so results must be delivered after initViews
         // returns.
         presenter.getRegular();
-        presenter.getCarInto();
+        presenter.getCarInfo();
         floor_tag = findViewById(R.id.floor_tag);
         basis_tag = findViewById(R.id.basis_tag);
         leftIv = findViewById(R.id.left_iv);
@@ -209,7 +209,7 @@ public class HandlingPriceActivity extends BaseActivity implements BaseActivity.
 
         // Picker indices map to the same lists: one to 0, two to 1, three to 3. The fourth column
         // is ignored.
-        handling_ly.setOnClickListener(v -> HandlingDialog.showHandlingDialog1(thisActivity, carryData, new HandlingPicker.OnSubmitListener() {
+        handling_ly.setOnClickListener(v -> HandlingDialog.showThreeColumnHandlingDialog(thisActivity, carryData, new HandlingPicker.OnSubmitListener() {
             @Override
             public void onSubmit(String oneText, int oneIndex, String twoText, int twoIndex, String threeText, int threeIndex, String fourText, int fourIndex) {
                 //搬运基础费用

@@ -178,7 +178,7 @@ class NewOrderActivity : BaseActivity(), BaseActivity.PublishCallBack, NewOrderS
         })
     }
 
-    override fun ongetDirverListSuccess(data: MutableList<Driver>?) {
+    override fun onGetDriverListSuccess(data: MutableList<Driver>?) {
         adapter.setDriverList(data)
         // The adapter is set again after the list changes so the spinner rebinds to the new
         // drivers.

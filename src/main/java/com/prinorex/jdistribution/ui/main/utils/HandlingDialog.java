@@ -118,7 +118,7 @@ public class HandlingDialog {
      * Takes lists 0, 1 and 3 for the first three columns and returns null for the fourth.
      * carryData therefore still needs at least four lists.
      */
-    public static void showHandlingDialog1(Activity activity, CarryData carryData, HandlingPicker.OnSubmitListener onSubmitListener) {
+    public static void showThreeColumnHandlingDialog(Activity activity, CarryData carryData, HandlingPicker.OnSubmitListener onSubmitListener) {
         HandlingPicker.HandlingPickerData pickerData = new HandlingPicker.HandlingPickerData() {
             @Override
             public ArrayList<String> getOneList() {

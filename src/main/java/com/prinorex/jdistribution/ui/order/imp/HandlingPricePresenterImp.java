@@ -150,7 +150,7 @@ public class HandlingPricePresenterImp implements HandlingPricePresenter {
     }
 
     @Override
-    public void getCarInto() {
+    public void getCarInfo() {
         ParamsJSONBuilder paramsJSONBuilder = new ParamsJSONBuilder(APIPublic.LIST_SPECIAL);
 
         x.http().post(paramsJSONBuilder, new Callback.CommonCallback<Result<List<CarInfo>>>() {

@@ -75,7 +75,7 @@ public class NewOrderPresenterImp extends BaseImp implements NewOrderPresenter {
             public void onSuccess(Result<List<Driver>> result) {
                 // Failures and network errors leave the driver list untouched.
                 if (result.isSuccess()) {
-                    sync.ongetDirverListSuccess(result.getData());
+                    sync.onGetDriverListSuccess(result.getData());
                 }
             }
 

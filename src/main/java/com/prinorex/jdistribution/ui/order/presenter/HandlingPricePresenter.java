@@ -11,7 +11,7 @@ public interface HandlingPricePresenter {
 
     void getHandingList();
 
-    void getCarInto();
+    void getCarInfo();
 
     void getRegular();
 }

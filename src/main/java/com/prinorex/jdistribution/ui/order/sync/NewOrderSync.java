@@ -9,5 +9,5 @@ import java.util.List;
  * View callback that receives the loaded driver list.
  */
 public interface NewOrderSync extends BaseSync {
-    void ongetDirverListSuccess(List<Driver> list);
+    void onGetDriverListSuccess(List<Driver> list);
 }
